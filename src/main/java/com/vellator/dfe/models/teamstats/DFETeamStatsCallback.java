@@ -1,0 +1,39 @@
+package com.vellator.dfe.models.teamstats;
+
+import com.vellator.dfe.modules.callbacks.DFEResultCallback;
+import com.vellator.dfe.modules.policy.ErrorModel;
+
+import java.util.List;
+
+/**
+ * <b>DFETeamStatsCallback</b><br/>
+ *
+ *
+ * <pre>
+ * This is abstract class for DFETeamStatsModel custom callback.
+ * </pre>
+ */
+
+@SuppressWarnings("unused")
+public abstract class DFETeamStatsCallback extends DFEResultCallback {
+
+    /**
+     * Override this method for receive callback.
+     *
+     * @param status            server response.
+     * @param error             will be not null if any error occurs.
+     */
+    @Override
+    public void onComplete(List<?> status, ErrorModel error) {
+        // An error wins: the list is passed as null even when status is not null.
+        if (error != null) {
+            onCompletion(null, error );
+        } else {
+            // Unchecked cast; a wrong element type fails only when an element is read.
+            onCompletion((List<DFETeamStatsModel>) status, null);
+        }
+    }
+
+    public abstract void onCompletion(List<DFETeamStatsModel> teamStatsList, ErrorModel error );
+
+}

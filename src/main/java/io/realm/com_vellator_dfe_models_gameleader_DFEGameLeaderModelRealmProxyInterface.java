@@ -1,0 +1,81 @@
+package io.realm;
+
+import com.vellator.dfe.models.gameleader.GameStatsLeader;
+
+/**
+ * Accessor pairs that Realm's generated proxy implements for the persisted fields of DFEGameLeaderModel.
+ */
+public interface com_vellator_dfe_models_gameleader_DFEGameLeaderModelRealmProxyInterface {
+    public RealmList<GameStatsLeader> realmGet$ast();
+    public void realmSet$ast(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$blk();
+    public void realmSet$blk(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$blka();
+    public void realmSet$blka(RealmList<GameStatsLeader> value);
+    public String realmGet$custom_fields();
+    public void realmSet$custom_fields(String value);
+    public RealmList<GameStatsLeader> realmGet$dreb();
+    public void realmSet$dreb(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$fbpts();
+    public void realmSet$fbpts(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$fbptsa();
+    public void realmSet$fbptsa(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$fbptsm();
+    public void realmSet$fbptsm(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$fga();
+    public void realmSet$fga(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$fgm();
+    public void realmSet$fgm(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$fta();
+    public void realmSet$fta(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$ftm();
+    public void realmSet$ftm(RealmList<GameStatsLeader> value);
+    public String realmGet$gid();
+    public void realmSet$gid(String value);
+    public String realmGet$league_id();
+    public void realmSet$league_id(String value);
+    public RealmList<GameStatsLeader> realmGet$min();
+    public void realmSet$min(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$oreb();
+    public void realmSet$oreb(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$pf();
+    public void realmSet$pf(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$pip();
+    public void realmSet$pip(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$pipa();
+    public void realmSet$pipa(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$pipm();
+    public void realmSet$pipm(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$pm();
+    public void realmSet$pm(RealmList<GameStatsLeader> value);
+    public String realmGet$primaryKey();
+    public void realmSet$primaryKey(String value);
+    public RealmList<GameStatsLeader> realmGet$pts();
+    public void realmSet$pts(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$reb();
+    public void realmSet$reb(RealmList<GameStatsLeader> value);
+    public String realmGet$season_id();
+    public void realmSet$season_id(String value);
+    public RealmList<GameStatsLeader> realmGet$sec();
+    public void realmSet$sec(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$stl();
+    public void realmSet$stl(RealmList<GameStatsLeader> value);
+    public String realmGet$template_fields();
+    public void realmSet$template_fields(String value);
+    public RealmList<GameStatsLeader> realmGet$tf();
+    public void realmSet$tf(RealmList<GameStatsLeader> value);
+    public String realmGet$tid();
+    public void realmSet$tid(String value);
+    public RealmList<GameStatsLeader> realmGet$totsec();
+    public void realmSet$totsec(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$tov();
+    public void realmSet$tov(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$tpa();
+    public void realmSet$tpa(RealmList<GameStatsLeader> value);
+    public RealmList<GameStatsLeader> realmGet$tpm();
+    public void realmSet$tpm(RealmList<GameStatsLeader> value);
+    public String realmGet$uid();
+    public void realmSet$uid(String value);
+    public int realmGet$year();
+    public void realmSet$year(int value);
+}

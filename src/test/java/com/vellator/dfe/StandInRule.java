@@ -1,0 +1,80 @@
+package com.vellator.dfe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServer;
+
+/**
+ * Starts the DFE stand-in of stubs/ on a free port with the records a test writes, and points the
+ * SDK's config at it. Records are JSON arrays named by their GraphQL root, written before start().
+ */
+public class StandInRule extends ExternalResource {
+
+    private Path mData;
+    private StandInServer mServer;
+
+    @Override
+    protected void before() throws Throwable {
+        mData = Files.createTempDirectory("dfe-records");
+    }
+
+    public StandInRule records(String root, String json) throws Exception {
+        Files.write(mData.resolve(root + ".json"), json.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** Records of the sample data folder that ships with the stand-in (stubs/data). */
+    public StandInRule sampleData() throws Exception {
+        for (File file : new File("stubs/data").listFiles()) {
+            Files.copy(file.toPath(), mData.resolve(file.getName()));
+        }
+        return this;
+    }
+
+    public DFEManager start() throws Exception {
+        mServer = StandInServer.start(mData, 0);
+        DFEManager manager = DFEManager.getInst(RuntimeEnvironment.getApplication());
+        manager.getConfig().setHost("localhost:" + mServer.getPort() + "/");
+        return manager;
+    }
+
+    public void stopServer() {
+        if (mServer != null) {
+            mServer.stop();
+            mServer = null;
+        }
+    }
+
+    @Override
+    protected void after() {
+        stopServer();
+        DFEManager.deInitialize();
+        for (File file : mData.toFile().listFiles()) {
+            file.delete();
+        }
+        mData.toFile().delete();
+    }
+
+    /**
+     * Runs the main looper until the value arrives (network answers are posted to it).
+     */
+    public static <T> T await(AtomicReference<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return value.get();
+    }
+}

@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import standin.StandInServer;
 
@@ -70,6 +71,13 @@ public class StandInRule extends ExternalResource {
      * Runs the main looper until the value arrives (network answers are posted to it).
      */
     public static <T> T await(AtomicReference<T> value) throws InterruptedException {
+        return await(value::get);
+    }
+
+    /**
+     * Runs the main looper until the supplier gives a value other than null.
+     */
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (value.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@
  * A stand-in for the DFE content API, used by the app's runs and tests. It is NOT the real service:
  * it answers the data SDK's GraphQL-over-GET queries and record writes from JSON records held in
  * memory, loaded at start from a data folder holding one <root>.json array per GraphQL root field.
+ * It also answers the Contentstack delivery API's entry reads, from contentstack_<uid>.json arrays.
  *
  * Run with the JDK source launcher:
  *     java stubs/server/standin/StandInServer.java <data-folder> <port>
@@ -41,6 +42,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * both answer the stored record.</li>
  * <li>{@code DELETE /v1/records/<root>[/<uid>]} removes that uid's records (or all the root's) and
  * answers {@code {"deleted":N}}.</li>
+ * <li>{@code GET /v3/content_types/<uid>/entries[?environment=<env>]} (the Contentstack delivery API)
+ * answers {@code {"entries":[records]}} from the records of {@code contentstack_<uid>}; a record
+ * carrying "environment" is answered only for that environment.</li>
  * </ul>
  * Errors answer {@code {"errors":[{"message":"..."}]}}: 400 for malformed JSON or queries, 404 for
  * unknown paths.
@@ -115,6 +119,8 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getPath().replaceAll("(.)/+$", "$1");
             if (method.equals("GET") && path.endsWith("/graphql")) {
                 answer = graphql(queryParameter(exchange.getRequestURI().getRawQuery(), "query"));
+            } else if (method.equals("GET") && path.matches("/v3/content_types/[^/]+/entries")) {
+                answer = entries(path.split("/")[3], queryParameter(exchange.getRequestURI().getRawQuery(), "environment"));
             } else if (path.startsWith(RECORDS_PREFIX)) {
                 answer = write(method, path, new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             } else {
@@ -146,6 +152,16 @@ public final class StandInServer {
         } catch (IllegalArgumentException e) {
             throw new HttpError(400, "bad URL encoding: " + e.getMessage());
         }
+    }
+
+    /** Answers a Contentstack entries read: the records of {@code contentstack_<uid>} for the environment. */
+    private Object entries(String contentType, String environment) {
+        List<Map<String, Object>> rows;
+        synchronized (records) {
+            rows = new ArrayList<>(records.getOrDefault("contentstack_" + contentType, List.of()));
+        }
+        rows.removeIf(row -> row.containsKey("environment") && (environment == null || !matches(row, "environment", environment)));
+        return Map.of("entries", rows);
     }
 
     /** Handles PUT, POST and DELETE on {@code /v1/records/<root>[/<uid>]}. */

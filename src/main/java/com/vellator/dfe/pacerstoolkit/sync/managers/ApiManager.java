@@ -803,7 +803,7 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)
@@ -851,12 +851,12 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         // dev_id is always sent, even when deviceId is null or empty; compare getUserCardDetails,
         // which omits it.
         parameters.put("dev_id", deviceId);
         parameters.put("device", "android");
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)
@@ -914,14 +914,14 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         // An empty or null deviceId leaves dev_id out of the query entirely.
         if (!TextUtils.isEmpty(deviceId)) {
 
             parameters.put("dev_id", deviceId);
         }
         parameters.put("device", "android");
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)
@@ -1027,12 +1027,12 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("size", size);
         parameters.put("type", type);
         parameters.put("data", code);
 
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)
@@ -1082,11 +1082,11 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("dev_id", deviceId);
         parameters.put("device", "android");
 
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)
@@ -1139,7 +1139,7 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("dev_id", deviceId);
         parameters.put("device", "android");
         JSONObject requestObject = new JSONObject();
@@ -1150,7 +1150,7 @@ public class ApiManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)
@@ -1227,7 +1227,7 @@ public class ApiManager {
         } else if (url.contains("http://") && (url.lastIndexOf("//") > 7)) {
             url = "http://" + url.substring(7).replace("//", "/");
         }
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("dev_id", deviceId);
         parameters.put("device", "android");
         JSONObject requestObject = new JSONObject();
@@ -1237,7 +1237,7 @@ public class ApiManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         DFENetworkHelper dfeNetworkHelper = new DFENetworkHelper.Builder()
                 .setHeaders(headers)

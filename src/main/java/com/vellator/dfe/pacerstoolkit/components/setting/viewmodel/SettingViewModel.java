@@ -31,13 +31,13 @@ public class SettingViewModel extends BaseViewModel {
     public void fetchSettingsData(){
         // The request policy is NetworkElseDatabase. The result arrives in this callback and is
         // published with setValue, so the callback must run on the main thread.
-        DFEManager.getInst().getQueryManager().getSetting("", RequestType.NetworkElseDatabase, new DFEResultCallback<DFESettingModel>() {
+        DFEManager.getInst().getQueryManager().getSetting("", RequestType.NetworkElseDatabase, new DFEResultCallback() {
             @Override
-            public void onComplete(List<DFESettingModel> result, ErrorModel error) {
+            public void onComplete(List<?> result, ErrorModel error) {
                 // Only a list that passes nullCheckList is published. Otherwise observers keep the
                 // last value and get nothing for this call.
                 if(Utils.getInstance().nullCheckList(result)){
-                    mSettingModelListLiveData.setValue(result);
+                    mSettingModelListLiveData.setValue((List<DFESettingModel>) result);
                 }
             }
         });

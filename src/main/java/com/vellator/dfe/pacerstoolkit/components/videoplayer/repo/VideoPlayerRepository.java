@@ -21,7 +21,7 @@ public class VideoPlayerRepository extends BaseRepository implements IVideoPlaye
 
     private Flowable<List<DFEFeedModel>> getFeedsFromApiService(String feedFlag) {
 
-        PacerDFEResultReactiveCallback<List<DFEFeedModel>> dfeResultFeedsReactiveListener = new PacerDFEResultReactiveCallback<>();
+        PacerDFEResultReactiveCallback<DFEFeedModel> dfeResultFeedsReactiveListener = new PacerDFEResultReactiveCallback<>();
         // RequestType.Network asks for the feed from the network. Results reach the caller only
         // through the callback's Flowable.
         DFEManager.getInst(mContext).getQueryManager().getFeed("", feedFlag, RequestType.Network, dfeResultFeedsReactiveListener);

@@ -257,7 +257,7 @@ class ParkingViewModel(application: Application) : BaseViewModel(application) {
         ) : Serializable {
             data class ParkingTabDetail(
                 @SerializedName("level_display") val levelDisplay: String? = null,
-                @SerializedName("qrcode_display") val QrcodeDisplay: String? = null
+                @SerializedName("qrcode_display") val qrcodeDisplay: String? = null
             ) : Serializable
         }
     }

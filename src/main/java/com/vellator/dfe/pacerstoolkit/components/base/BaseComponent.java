@@ -18,6 +18,7 @@ import com.vellator.dfe.models.messages.DFEMessageModel;
 import com.vellator.dfe.pacerstoolkit.analytics.EventName;
 import com.vellator.dfe.pacerstoolkit.analytics.IAnalyticsCallback;
 import com.vellator.dfe.pacerstoolkit.components.dfemessages.DFEMessagesViewModel;
+import com.vellator.dfe.pacerstoolkit.components.error.ErrorView;
 import com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error;
 import com.vellator.dfe.pacerstoolkit.network.apiwrapper.ErrorType;
 import com.vellator.dfe.pacerstoolkit.utils.Utils;
@@ -144,36 +145,28 @@ public abstract class BaseComponent extends FrameLayout implements LifecycleObse
 
     /**
      * Shows the component's ErrorView with the message for the error: the stored DFE message for
-     * its type, else the built-in text.
+     * its type, else the built-in text. A component without an ErrorView shows nothing.
      */
     protected void handleError(Error error) {
-        setErrorText(Utils.getInstance().getErrorMsg(getContext(), error));
-    }
-
-    /**
-     * ErrorView overrides this to display the text. Any other component hands it to the nearest
-     * component in its layout, its ErrorView, and makes that visible; with none, nothing is shown.
-     */
-    public void setErrorText(String errorText) {
-        BaseComponent errorView = findNestedComponent();
+        ErrorView errorView = findErrorView();
         if (errorView != null) {
             errorView.setVisibility(VISIBLE);
-            errorView.setErrorText(errorText);
+            errorView.setErrorText(Utils.getInstance().getErrorMsg(getContext(), error));
         }
     }
 
     /**
-     * The nested component closest to this one, searched level by level.
+     * The ErrorView in this component's layout closest to it, searched level by level.
      */
-    private BaseComponent findNestedComponent() {
+    private ErrorView findErrorView() {
         ArrayDeque<ViewGroup> parents = new ArrayDeque<>();
         parents.add(this);
         while (!parents.isEmpty()) {
             ViewGroup parent = parents.poll();
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
-                if (child instanceof BaseComponent) {
-                    return (BaseComponent) child;
+                if (child instanceof ErrorView) {
+                    return (ErrorView) child;
                 }
                 if (child instanceof ViewGroup) {
                     parents.add((ViewGroup) child);

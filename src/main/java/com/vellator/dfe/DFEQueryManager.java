@@ -424,13 +424,13 @@ public class DFEQueryManager {
         fetch(request, (response, error) -> {
             JSONObject result = null;
             if (error == null) {
+                JSONObject data = new ResponseObject(CallController.CUSTOMSCHEMA, false, response).getData();
                 try {
-                    JSONObject data = new JSONObject(response).getJSONObject("data");
                     JSONArray records = data.optJSONArray(schemaName);
                     records = records == null ? new JSONArray() : records;
                     result = new JSONObject().put("count", records.length()).put("data", records);
                 } catch (Exception e) {
-                    error = error(ErrorModel.PARSING_ERROR, e.getMessage());
+                    error = error(ErrorModel.PARSING_ERROR, "The response could not be read");
                 }
             }
             request.getCustomCallback().onComplete(result, error);

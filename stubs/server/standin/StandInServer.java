@@ -4,8 +4,10 @@
  * memory, loaded at start from a data folder holding one <root>.json array per GraphQL root field.
  * It also answers the Contentstack delivery API's entry reads, from contentstack_<uid>.json arrays.
  *
- * Run with the JDK source launcher:
- *     java stubs/server/standin/StandInServer.java <data-folder> <port>
+ * Other services' stand-ins are parts in this folder (package standin), each registered in start().
+ * Run with the JDK:
+ *     javac -d target/standin stubs/server/standin/*.java
+ *     java -cp target/standin standin.StandInServer <data-folder> <port>
  */
 package standin;
 
@@ -27,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.IntStream;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -59,7 +62,7 @@ public final class StandInServer {
 
     public static void main(String[] args) throws IOException {
         if (args.length != 2) {
-            System.err.println("usage: java StandInServer.java <data-folder> <port>");
+            System.err.println("usage: java standin.StandInServer <data-folder> <port>");
             System.exit(2);
         }
         StandInServer server = start(Path.of(args[0]), Integer.parseInt(args[1]));
@@ -112,35 +115,70 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        int status = 200;
-        Object answer;
-        try {
+        answer(exchange, () -> {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath().replaceAll("(.)/+$", "$1");
             if (method.equals("GET") && path.endsWith("/graphql")) {
-                answer = graphql(queryParameter(exchange.getRequestURI().getRawQuery(), "query"));
+                return graphql(queryParameter(exchange.getRequestURI().getRawQuery(), "query"));
             } else if (method.equals("GET") && path.matches("/v3/content_types/[^/]+/entries")) {
-                answer = entries(path.split("/")[3], queryParameter(exchange.getRequestURI().getRawQuery(), "environment"));
+                return entries(path.split("/")[3], queryParameter(exchange.getRequestURI().getRawQuery(), "environment"));
             } else if (path.startsWith(RECORDS_PREFIX)) {
-                answer = write(method, path, new String(exchange.getRequestBody().readAllBytes(), UTF_8));
-            } else {
-                throw new HttpError(404, "no such path: " + method + " " + path);
+                return write(method, path, new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             }
+            throw new HttpError(404, "no such path: " + method + " " + path);
+        });
+    }
+
+    /** What a part of the stand-in answers: a value written as JSON. */
+    interface Answer {
+        Object get() throws IOException;
+    }
+
+    /** Serves the paths under {@code prefix} with {@code route}'s JSON answers (errors as in handle). */
+    void route(String prefix, Function<HttpExchange, Answer> route) {
+        http.createContext(prefix, exchange -> answer(exchange, route.apply(exchange)));
+    }
+
+    /** Writes the answer as JSON; an HttpError (or any failure, as 500) becomes {"errors":[...]}. */
+    static void answer(HttpExchange exchange, Answer answer) throws IOException {
+        int status = 200;
+        Object value;
+        try {
+            value = answer.get();
         } catch (RuntimeException e) {
             status = e instanceof HttpError error ? error.status : 500;
             String message = e instanceof HttpError ? e.getMessage() : String.valueOf(e);
-            answer = Map.of("errors", List.of(Map.of("message", message)));
+            value = Map.of("errors", List.of(Map.of("message", message)));
         }
-        byte[] bytes = writeJson(answer, new StringBuilder()).toString().getBytes(UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        respond(exchange, status, "application/json; charset=utf-8", toJson(value).getBytes(UTF_8));
+    }
+
+    static void respond(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
+    /** Runs {@code work} on the live records of {@code root} (an empty list when none), holding their lock. */
+    <T> T withRecords(String root, Function<List<Map<String, Object>>, T> work) {
+        synchronized (records) {
+            return work.apply(records.computeIfAbsent(root, key -> new ArrayList<>()));
+        }
+    }
+
+    /** Parses a JSON text (objects as LinkedHashMaps, arrays as ArrayLists, numbers as BigDecimals). */
+    static Object parseJson(String text) {
+        return unwrap(new Parser(text, false).jsonDocument());
+    }
+
+    static String toJson(Object value) {
+        return writeJson(value, new StringBuilder()).toString();
+    }
+
     /** Returns the URL-decoded value of the first {@code name} parameter, or null. */
-    private static String queryParameter(String rawQuery, String name) {
+    static String queryParameter(String rawQuery, String name) {
         try {
             for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
                 int eq = pair.indexOf('=');
@@ -179,7 +217,7 @@ public final class StandInServer {
                 rows.removeIf(row -> parts.length == 1 || hasUid(row, parts[1]));
                 return Map.of("deleted", before - rows.size());
             }
-            if (!(unwrap(new Parser(body, false).jsonDocument()) instanceof Map<?, ?> map)) {
+            if (!(parseJson(body) instanceof Map<?, ?> map)) {
                 throw new HttpError(400, "the body must be a JSON object");
             }
             Map<String, Object> record = asMap(map);
@@ -271,7 +309,7 @@ public final class StandInServer {
     }
 
     /** Text for comparisons: numbers in plain form without trailing zeros, anything else as is. */
-    private static String text(Object value) {
+    static String text(Object value) {
         return value instanceof Number
                 ? new BigDecimal(value.toString()).stripTrailingZeros().toPlainString()
                 : String.valueOf(value);
@@ -309,7 +347,7 @@ public final class StandInServer {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> asMap(Object value) {
+    static Map<String, Object> asMap(Object value) {
         return (Map<String, Object>) value;
     }
 
@@ -349,7 +387,7 @@ public final class StandInServer {
     }
 
     /** An error answered with its HTTP status. */
-    private static final class HttpError extends RuntimeException {
+    static final class HttpError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int status;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.vellator.dfe.models.schedule.DFEScheduleModel;
 import com.vellator.dfe.models.team.DFETeamModel;
 import com.vellator.dfe.modules.callbacks.DFEResultCallback;
 import com.vellator.dfe.modules.policy.ErrorModel;
@@ -135,5 +136,36 @@ public class DFEQueryManagerTest {
         teams(RequestType.Network);
         queryManager.deleteAllFromDatabase();
         assertTrue(queryManager.getDatabaseManager().getDBEntries(DFETeamModel.class, null).isEmpty());
+    }
+
+    /** The game ids of one getGameSchedules call for the team. */
+    private static List<String> games(String teamId, RequestType requestType) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        DFEManager.getInst().getQueryManager().getGameSchedules(null, teamId, "", "", -1, -1, -1, "", "", "gid", "ASC",
+                requestType, new DFEResultCallback() {
+                    @Override
+                    public void onComplete(List<?> models, ErrorModel error) {
+                        result.set(error != null ? error : models);
+                    }
+                });
+        List<String> ids = new ArrayList<>();
+        for (Object model : (List<?>) StandInRule.await(result)) {
+            ids.add(((DFEScheduleModel) model).getGameid());
+        }
+        return ids;
+    }
+
+    @Test
+    public void cachedSchedulesKeepTheTeamTheyWereAskedFor() throws Exception {
+        standIn.records("schedules", "["
+                + "{\"gid\":\"g1\",\"team_ids\":[\"A\",\"X\"],\"h\":{\"tid\":\"A\"},\"v\":{\"tid\":\"X\"}},"
+                + "{\"gid\":\"g2\",\"team_ids\":[\"B\",\"Y\"],\"h\":{\"tid\":\"B\"},\"v\":{\"tid\":\"Y\"}},"
+                + "{\"gid\":\"g3\",\"team_ids\":[\"Y\",\"A\"],\"h\":{\"tid\":\"Y\"},\"v\":{\"tid\":\"A\"}}]").start();
+        assertEquals(List.of("g1", "g3"), games("A", RequestType.Network));
+        assertEquals(List.of("g2"), games("B", RequestType.Network));
+
+        assertEquals(List.of("g1", "g3"), games("A", RequestType.Database));
+        standIn.stopServer();
+        assertEquals(List.of("g2"), games("B", RequestType.NetworkElseDatabase));
     }
 }

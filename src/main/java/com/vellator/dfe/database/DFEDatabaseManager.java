@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
 import com.vellator.dfe.models.player.DFEPlayerModel;
+import com.vellator.dfe.models.schedule.DFEScheduleModel;
 import com.vellator.dfe.modules.utilities.LogUtils;
 
 import io.realm.annotations.PrimaryKey;
@@ -78,8 +79,9 @@ public class DFEDatabaseManager extends SQLiteOpenHelper {
 
     /**
      * Returns the stored models of the class whose fields equal every value of params (compared
-     * as text; a String[] value matches any of its entries). A param naming no field of the class
-     * is not applied, and null or empty params return all.
+     * as text; a String[] value matches any of its entries). A schedule matches team_ids when its
+     * home or visitor team is asked for; any other param naming no field of the class is not
+     * applied, and null or empty params return all.
      */
     public <T> List<T> getDBEntries(Class<T> modelClass, HashMap<String, Object> params) {
         List<T> models = new ArrayList<>();
@@ -141,21 +143,30 @@ public class DFEDatabaseManager extends SQLiteOpenHelper {
         }
         for (Map.Entry<String, Object> param : params.entrySet()) {
             Field field = field(model.getClass(), param.getKey());
-            if (field == null) {
+            boolean teams = model instanceof DFEScheduleModel && param.getKey().equals("team_ids");
+            if (field == null && !teams) {
                 continue;
             }
-            String text = String.valueOf(fieldValue(model, field));
+            String[] texts = teams ? teamIds((DFEScheduleModel) model) : new String[]{String.valueOf(fieldValue(model, field))};
             Object[] wanted = param.getValue() instanceof Object[] ? (Object[]) param.getValue() : new Object[]{param.getValue()};
             boolean found = false;
             for (Object candidate : wanted) {
                 String expected = String.valueOf(candidate);
-                found |= partialMatch ? text.contains(expected) : text.equals(expected);
+                for (String text : texts) {
+                    found |= partialMatch ? text.contains(expected) : text.equals(expected);
+                }
             }
             if (!found) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** A schedule's home and visitor team ids: what its team_ids stand for. */
+    private static String[] teamIds(DFEScheduleModel schedule) {
+        return new String[]{schedule.getHomeSchedule() == null ? "" : schedule.getHomeSchedule().getTid(),
+                schedule.getVisitorSchedule() == null ? "" : schedule.getVisitorSchedule().getTid()};
     }
 
     /**

@@ -12,6 +12,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -29,6 +30,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.stream.IntStream;
 
@@ -58,6 +61,12 @@ public final class StandInServer {
 
     /** Records by GraphQL root field; guarded by synchronizing on the map itself. */
     private final Map<String, List<Map<String, Object>>> records = new HashMap<>();
+    /** Runs the requests and the parts' background work; daemons, interrupted when the server stops. */
+    private final ExecutorService threads = Executors.newCachedThreadPool(work -> {
+        Thread thread = new Thread(work, "stand-in");
+        thread.setDaemon(true);
+        return thread;
+    });
     private HttpServer http;
 
     public static void main(String[] args) throws IOException {
@@ -70,8 +79,8 @@ public final class StandInServer {
     }
 
     /**
-     * Loads every {@code <root>.json} in {@code dataDir} and starts serving on 127.0.0.1, one request
-     * at a time.
+     * Loads every {@code <root>.json} in {@code dataDir} and starts serving on 127.0.0.1, each request
+     * on a thread of its own (the realtime parts hold long polls open until a message comes).
      *
      * @param port the port to listen on, or 0 for a free one
      */
@@ -80,6 +89,8 @@ public final class StandInServer {
         server.load(dataDir);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.http.createContext("/", server::handle);
+        server.http.setExecutor(server.threads);
+        PubNubStandIn.register(server);
         server.http.start();
         return server;
     }
@@ -90,6 +101,7 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        threads.shutdownNow();
     }
 
     private void load(Path dataDir) throws IOException {
@@ -137,6 +149,16 @@ public final class StandInServer {
     /** Serves the paths under {@code prefix} with {@code route}'s JSON answers (errors as in handle). */
     void route(String prefix, Function<HttpExchange, Answer> route) {
         http.createContext(prefix, exchange -> answer(exchange, route.apply(exchange)));
+    }
+
+    /** Serves the paths under {@code prefix} with {@code handler}, which writes its own responses. */
+    void serve(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
+    /** Runs {@code work} on the server's threads; it is interrupted when the server stops. */
+    void background(Runnable work) {
+        threads.execute(work);
     }
 
     /** Writes the answer as JSON; an HttpError (or any failure, as 500) becomes {"errors":[...]}. */

@@ -18,7 +18,8 @@ import standin.StandInServer;
 
 /**
  * Starts the DFE stand-in of stubs/ on a free port with the records a test writes, and points the
- * SDK's config at it. Records are JSON arrays named by their GraphQL root, written before start().
+ * SDK's config (its host and PubNub origin) at it. Records are JSON arrays named by their GraphQL
+ * root, written before start().
  */
 public class StandInRule extends ExternalResource {
 
@@ -47,6 +48,7 @@ public class StandInRule extends ExternalResource {
         mServer = StandInServer.start(mData, 0);
         DFEManager manager = DFEManager.getInst(RuntimeEnvironment.getApplication());
         manager.getConfig().setHost("localhost:" + mServer.getPort() + "/");
+        manager.getConfig().setPubnub_origin("localhost:" + mServer.getPort());
         return manager;
     }
 

@@ -13,6 +13,7 @@ public class DFEPConfig {
     private String schema_secure = "https://";
     private String schema = "http://";
     private String pubnub_subscribe_key = "";
+    private String pubnub_origin = "";
 
     public DFEPConfig() {
         super();
@@ -35,6 +36,7 @@ public class DFEPConfig {
             query_device = (value.has("query_device") && value.optString("query_device") != null) ? value.optString("query_device") : "android";
             query_version = (value.has("query_version") && value.optString("query_version") != null) ? value.optString("query_version") : "3.1.0";
             pubnub_subscribe_key = (value.has("pubnub_subscribe_key") && value.optString("pubnub_subscribe_key") != null) ? value.optString("pubnub_subscribe_key") : "3.1.0";
+            pubnub_origin = value.optString("pubnub_origin");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,5 +95,16 @@ public class DFEPConfig {
 
     public void setPubnub_subscribe_key(String pubnub_subscribe_key) {
         this.pubnub_subscribe_key = pubnub_subscribe_key;
+    }
+
+    /**
+     * Host (and port) of the PubNub service, reached over plain HTTP; empty for PubNub's own origin.
+     */
+    public String getPubnub_origin() {
+        return pubnub_origin;
+    }
+
+    public void setPubnub_origin(String pubnub_origin) {
+        this.pubnub_origin = pubnub_origin;
     }
 }

@@ -94,6 +94,7 @@ public class PubNubManager {
     public void subscribeChannels(String subscribeKey, String channel) {
         mConfiguration = new PNConfiguration();
         mConfiguration.setSubscribeKey(subscribeKey);
+        setOrigin(mConfiguration);
         channelsList = Arrays.asList(channel);
         // Set the channel to listen to.
         if (mPubNub == null) {
@@ -108,6 +109,7 @@ public class PubNubManager {
     public void subscribeRAWChannels(String subscribeKey, String[] channel) {
         mRAWConfiguration = new PNConfiguration();
         mRAWConfiguration.setSubscribeKey(subscribeKey);
+        setOrigin(mRAWConfiguration);
         channelsRAWList = Arrays.asList(channel);
         // Set the channel to listen to.
         if (mRawPubNub == null) {
@@ -125,6 +127,7 @@ public class PubNubManager {
     public void unsubscribeChannels(String subscribeKey, String[] channel) {
         mConfiguration = new PNConfiguration();
         mConfiguration.setSubscribeKey(subscribeKey);
+        setOrigin(mConfiguration);
         channelsList = Arrays.asList(channel);
 
         // Set the channel to unsubscribe from.
@@ -143,6 +146,7 @@ public class PubNubManager {
     public void unsubscribeRAWChannels(String subscribeKey, String[] channel) {
         mRAWConfiguration = new PNConfiguration();
         mRAWConfiguration.setSubscribeKey(subscribeKey);
+        setOrigin(mRAWConfiguration);
         channelsRAWList = Arrays.asList(channel);
 
         // Set the channel to unsubscribe from.
@@ -151,6 +155,16 @@ public class PubNubManager {
             mRawPubNub.unsubscribe().channels(channelsRAWList).execute();
         } else if (mRawPubNub != null) {
             mRawPubNub.unsubscribe().channels(channelsRAWList).execute();
+        }
+    }
+
+    /**
+     * Points a client at the origin that appconfig.json's pubnub_origin names, over plain HTTP.
+     * Without it the client keeps PubNub's own origin.
+     */
+    private void setOrigin(PNConfiguration configuration) {
+        if (mConfig != null && !TextUtils.isEmpty(mConfig.getPubnub_origin())) {
+            configuration.setOrigin(mConfig.getPubnub_origin()).setSecure(false);
         }
     }
 

@@ -91,6 +91,7 @@ public final class StandInServer {
         server.http.createContext("/", server::handle);
         server.http.setExecutor(server.threads);
         PubNubStandIn.register(server);
+        SignalRHubStandIn.register(server);
         server.http.start();
         return server;
     }

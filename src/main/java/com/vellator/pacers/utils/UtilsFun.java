@@ -192,7 +192,7 @@ public class UtilsFun {
 
                     if (!menuItem.getDisplay().toLowerCase().equalsIgnoreCase(DisplayStatus.HIDE.getMenuKey())) {
 
-                        Fragment fragment = RouterManager.getMenuFragmentByDeepLink(mContext, menuItem.getInternal_link_url());
+                        Fragment fragment = RouterManager.getMainFragmentsByDeepLink(mContext, menuItem.getInternal_link_url());
 
                         mBottomBarFragmentModelList.add(new BottomBarFragmentModel(fragment, menuItem.getName(), menuItem));
 

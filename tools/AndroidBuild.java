@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
  * <li>unpacks the classes of each AAR that Maven copied to target/aars into target/classes (test-only AARs
  * into target/test-classes), and their res/ folders, rewritten for Debian's aapt v1, into target/aar-res;</li>
  * <li>fills target/generated-sources/android with links to the files of src/main/java that are not left out;</li>
- * <li>links the resources with aapt into target/resources.ap_ and writes the R classes: the app's and its two
+ * <li>links the resources with aapt into target/resources.ap_ and writes the R classes: the app's and its three
  * other R packages from aapt, each library's from its own R.txt with the values of the final link;</li>
  * <li>writes com/android/tools/test_config.properties, which Robolectric reads to find the resources.</li>
  * </ol>
@@ -24,7 +24,7 @@ import java.util.zip.ZipFile;
 public class AndroidBuild {
 
     static final String APP_PACKAGE = "com.vellator.pacers";
-    static final String EXTRA_PACKAGES = "com.vellator.dfe.pacerstoolkit:com.vellator.dfe.library";
+    static final String EXTRA_PACKAGES = "com.vellator.dfe.pacerstoolkit:com.vellator.dfe.library:com.vellator.ignite.microsdk";
     static final int MAX_API = 29;
 
     public static void main(String[] args) throws Exception {

@@ -80,6 +80,8 @@ public final class StandInServer {
         server.load(dataDir);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.http.createContext("/", server::handle);
+        TicketAccounts.register(server);
+        MessageCenterInbox.register(server);
         server.http.start();
         return server;
     }

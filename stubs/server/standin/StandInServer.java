@@ -92,6 +92,8 @@ public final class StandInServer {
         server.http.setExecutor(server.threads);
         PubNubStandIn.register(server);
         SignalRHubStandIn.register(server);
+        TicketAccounts.register(server);
+        MessageCenterInbox.register(server);
         server.http.start();
         return server;
     }

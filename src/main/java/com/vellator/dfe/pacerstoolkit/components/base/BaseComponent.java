@@ -134,9 +134,22 @@ public abstract class BaseComponent extends FrameLayout implements LifecycleObse
      * Reports the event with no properties; nothing happens before initAnalytics.
      */
     protected void triggerEvent(EventName eventName) {
+        triggerEvent(eventName, new HashMap<>());
+    }
+
+    /**
+     * Reports the event with its properties; nothing happens before initAnalytics.
+     */
+    protected void triggerEvent(EventName eventName, HashMap<String, Object> properties) {
         if (mAnalyticsCallback != null) {
-            mAnalyticsCallback.onEventReceived(eventName, new HashMap<>());
+            mAnalyticsCallback.onEventReceived(eventName, properties);
         }
+    }
+
+    /**
+     * Reloads the component's content; components with nothing to reload leave it empty.
+     */
+    public void onRefresh() {
     }
 
     protected void handleError() {
@@ -152,6 +165,18 @@ public abstract class BaseComponent extends FrameLayout implements LifecycleObse
         if (errorView != null) {
             errorView.setVisibility(VISIBLE);
             errorView.setErrorText(Utils.getInstance().getErrorMsg(getContext(), error));
+        }
+    }
+
+    /**
+     * A failed load: shows the error in the component and tells the listener. A throwable that is
+     * no Error becomes an EXCEPTION with its message.
+     */
+    protected void reportLoadError(Throwable throwable) {
+        Error error = throwable instanceof Error ? (Error) throwable : new Error(ErrorType.EXCEPTION, throwable.getMessage());
+        handleError(error);
+        if (iComponentListener != null) {
+            iComponentListener.onComponentLoadError(error);
         }
     }
 

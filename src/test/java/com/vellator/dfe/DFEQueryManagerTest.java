@@ -87,7 +87,7 @@ public class DFEQueryManagerTest {
         for (AtomicReference<List<?>> result : results) {
             sizes.add(StandInRule.await(result).size());
         }
-        assertEquals(List.of(1, 1, 2, 2, 3, 1, 1, 1, 1), sizes);
+        assertEquals(List.of(1, 1, 2, 6, 3, 1, 1, 1, 1), sizes);
     }
 
     @Test

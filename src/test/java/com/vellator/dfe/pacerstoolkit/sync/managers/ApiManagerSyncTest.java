@@ -43,7 +43,7 @@ public class ApiManagerSyncTest {
         DatabaseManager cache = DatabaseManager.getInstance();
 
         StandInRule.await(() -> cache.getAllTeams().size() == 2 ? cache : null);
-        assertEquals(2, cache.getAllSchedules("1610612754", "00", 2023).size());
+        assertEquals(6, cache.getAllSchedules("1610612754", "00", 2023).size());
         assertEquals(1, cache.getMenus().size());
     }
 

@@ -5,13 +5,14 @@
  * It also answers the Contentstack delivery API's entry reads, from contentstack_<uid>.json arrays.
  *
  * Other services' stand-ins are parts in this folder (package standin), each registered in start().
- * Run with the JDK:
- *     javac -d target/standin stubs/server/standin/*.java
- *     java -cp target/standin standin.StandInServer <data-folder> <port>
+ * Run with the JDK and ZXing core (for the Fortress part's barcodes; README tells how to fetch it):
+ *     javac -cp 'target/standin-lib/*' -d target/standin stubs/server/standin/*.java
+ *     java -cp 'target/standin:target/standin-lib/*' standin.StandInServer <data-folder> <port>
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -80,6 +81,7 @@ public final class StandInServer {
         server.load(dataDir);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.http.createContext("/", server::handle);
+        FortressStandIn.register(server);
         server.http.start();
         return server;
     }
@@ -137,6 +139,11 @@ public final class StandInServer {
     /** Serves the paths under {@code prefix} with {@code route}'s JSON answers (errors as in handle). */
     void route(String prefix, Function<HttpExchange, Answer> route) {
         http.createContext(prefix, exchange -> answer(exchange, route.apply(exchange)));
+    }
+
+    /** Serves the paths under {@code prefix} with {@code handler}, for answers that are not JSON. */
+    void serve(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** Writes the answer as JSON; an HttpError (or any failure, as 500) becomes {"errors":[...]}. */

@@ -139,6 +139,7 @@ public class HttpRequest extends AsyncTask<Void, Object[], Object[]> {
                     // getOutputStream connects implicitly, so headers and timeouts have to be set
                     // before this point.
                     if (networkHelper.getRequestJSON() != null) {
+                        urlConnection.setDoOutput(true);
                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
                         writer.write(networkHelper.getRequestJSON().toString());
                         writer.flush();

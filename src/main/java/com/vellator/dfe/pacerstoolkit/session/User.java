@@ -128,6 +128,7 @@ public class User {
                 .remove(ToolkitSharedPreference.KEY_BARCODE)
                 .remove(ToolkitSharedPreference.KEY_RETAIL_DISCOUNT_LEVEL)
                 .remove(ToolkitSharedPreference.KEY_IS_CARD_LIST_PRESENT)
+                .remove(ToolkitSharedPreference.KEY_IS_CARD_PRESENT)
                 .remove(ToolkitSharedPreference.KEY_IS_E_CASH_ENABLED)
                 .remove(ToolkitSharedPreference.KEY_IS_CARD_FROZEN)
                 .remove(ToolkitSharedPreference.KEY_CARD_LAST_FOUR_DIGITS)

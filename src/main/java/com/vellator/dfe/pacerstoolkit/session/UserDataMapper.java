@@ -63,6 +63,7 @@ public class UserDataMapper {
                 List<Card> cards = walletDetails.getPaymentCardList().getCards();
                 boolean hasCard = cards != null && !cards.isEmpty() && cards.get(0) != null;
                 ToolkitSharedPreference.setBooleanPref(context, ToolkitSharedPreference.KEY_IS_CARD_LIST_PRESENT, hasCard);
+                ToolkitSharedPreference.setBooleanPref(context, ToolkitSharedPreference.KEY_IS_CARD_PRESENT, hasCard);
                 if (hasCard) {
                     Card card = cards.get(0);
                     ToolkitSharedPreference.setBooleanPref(context, ToolkitSharedPreference.KEY_IS_CARD_FROZEN, card.getIsFrozenToken() == 1);

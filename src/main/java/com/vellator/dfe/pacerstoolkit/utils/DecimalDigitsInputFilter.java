@@ -6,15 +6,15 @@ import android.text.Spanned;
 import java.util.regex.Pattern;
 
 /**
- * Keeps an amount field to digits with at most the given number of decimals: an edit that would
- * make, e.g., "12.345" from "12.34" is dropped.
+ * Keeps an amount field, with or without its leading "$", to digits with at most the given number
+ * of decimals: an edit that would make, e.g., "$12.345" from "$12.34" is dropped.
  */
 public class DecimalDigitsInputFilter implements InputFilter {
 
     private final Pattern mPattern;
 
     public DecimalDigitsInputFilter(int digitsAfterDecimal) {
-        mPattern = Pattern.compile("[0-9]*(\\.[0-9]{0," + digitsAfterDecimal + "})?");
+        mPattern = Pattern.compile("\\$?[0-9]*(\\.[0-9]{0," + digitsAfterDecimal + "})?");
     }
 
     @Override

@@ -5,9 +5,9 @@
  * It also answers the Contentstack delivery API's entry reads, from contentstack_<uid>.json arrays.
  *
  * Other services' stand-ins are parts in this folder (package standin), each registered in start().
- * Run with the JDK:
- *     javac -d target/standin stubs/server/standin/*.java
- *     java -cp target/standin standin.StandInServer <data-folder> <port>
+ * Run with the JDK and ZXing core (for the Fortress part's barcodes; README tells how to fetch it):
+ *     javac -cp 'target/standin-lib/*' -d target/standin stubs/server/standin/*.java
+ *     java -cp 'target/standin:target/standin-lib/*' standin.StandInServer <data-folder> <port>
  */
 package standin;
 
@@ -94,6 +94,7 @@ public final class StandInServer {
         SignalRHubStandIn.register(server);
         TicketAccounts.register(server);
         MessageCenterInbox.register(server);
+        FortressStandIn.register(server);
         server.http.start();
         return server;
     }

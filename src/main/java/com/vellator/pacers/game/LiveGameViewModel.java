@@ -77,6 +77,10 @@ public class LiveGameViewModel extends BaseViewModel {
         return mDfeGameDetailLiveData;
     }
 
+    public LiveData<List<DFEPlayByPlayModel>> getDfeGamePlayByPlayLiveData() {
+        return mDfeGamePlayByPlayLiveData;
+    }
+
     public LiveData<List<DFEGamePlayerLogModel>> getDfeGamePlayerLogLiveData() {
         return mDfeGamePlayerLogLiveData;
     }

@@ -24,10 +24,12 @@ public class SignalRConfigurationTest {
 
     @Test
     public void theConfiguredHubOpensSendsTheTranscriptLinesInOrderAndCloses() throws Exception {
-        DFEManager manager = standIn.records("signalr_transcript", "[{\"target\":\"ReceiveTranscript\",\"after_ms\":10,\"arguments\":[\"one\"]},"
+        DFEManager manager = standIn.records("signalr_transcript", "[{\"target\":\"ReceiveTranscript\",\"after_ms\":1000,\"arguments\":[\"one\"]},"
                 + "{\"target\":\"ReceiveTranscript\",\"after_ms\":10,\"arguments\":[\"two\"]},"
                 + "{\"target\":\"ReceiveTranscript\",\"after_ms\":10,\"arguments\":[\"three\"]}]").start();
         List<String> events = Collections.synchronizedList(new ArrayList<>());
+        // The hub sends the lines over and over, each after its pause: the long first pause keeps the next
+        // round away until the connection has closed.
         // Configured through one instance and opened and closed through others, as the transcript screen does.
         new SignalRConfiguration().configureSignalR(new SignalrRDataModel(manager.getConfig().getHostURL() + "signalr/transcript",
                 "ReceiveTranscript", new JSONArray("[\"0022300002\"]"), "JoinTranscript", new JSONObject("{\"X-Client\":\"test\"}")),

@@ -11,7 +11,7 @@ import com.urbanairship.push.PushManager;
 
 /**
  * The SDK of the running app: its push manager, channel and contact, each keeping its state in the
- * app's preferences. It takes off by itself when the app starts (AirshipInitializer).
+ * app's preferences. The app's application class takes it off when the app starts.
  */
 public class UAirship {
 
@@ -29,14 +29,14 @@ public class UAirship {
         mContact = new Contact(context);
     }
 
-    static synchronized void takeOff(Context context) {
+    public static synchronized void takeOff(Context context) {
         sShared = new UAirship(context.getApplicationContext());
     }
 
     /** @throws IllegalStateException before the app has started */
     public static synchronized UAirship shared() {
         if (sShared == null) {
-            throw new IllegalStateException("the SDK has not taken off: the app's manifest lacks its AirshipInitializer");
+            throw new IllegalStateException("the SDK has not taken off: the app has not called takeOff");
         }
         return sShared;
     }

@@ -436,7 +436,7 @@ public class SplashActivity extends BaseFragmentActivity {
 
     private void syncImportantApi() {
         final ApiManager instance = ApiManager.getInstance(getApplicationContext());
-        final LiveData<Resource<String>> arePrincipalApisSynced = instance.arePrincipalApisSynced();
+        final LiveData<Resource<Boolean>> arePrincipalApisSynced = instance.arePrincipalApisSynced();
         arePrincipalApisSynced.observe(this, resourceString -> {
             // Non-success states are ignored. The gate opens only on SUCCESS, and the observer is
             // tied to this activity's lifecycle.

@@ -18,4 +18,12 @@ public class BottomBarFragmentModel {
         this.mName = name;
         this.mMenuItem = menuItem;
     }
+
+    public Fragment getFragment() {
+        return mFragment;
+    }
+
+    public MenuItem getMenuItem() {
+        return mMenuItem;
+    }
 }

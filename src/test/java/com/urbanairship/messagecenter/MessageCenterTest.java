@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.urbanairship.AirshipInitializer;
 import com.vellator.dfe.DFEManager;
 import com.vellator.dfe.StandInRule;
 import com.vellator.ignite.microsdk.component.ticketcontroller.TicketControllerTest;
@@ -40,8 +39,6 @@ public class MessageCenterTest {
 
     @Test
     public void theUnreadCountFollowsTheMessagesSentAndRead() throws Exception {
-        // Android creates the SDK's provider at app start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(AirshipInitializer.class);
         DFEManager manager = standIn.sampleData().start();
         TicketControllerTest.pointAt(Inbox.BASE_URL_SETTING, manager);
         assertEquals(Integer.valueOf(1), unreadCount(1));

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.vellator.dfe.pacerstoolkit.sync.managers.ApiManager;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.io.File;
@@ -63,6 +66,9 @@ public class StandInRule extends ExternalResource {
     protected void after() {
         stopServer();
         DFEManager.deInitialize();
+        // Each test gets a new application but keeps the statics: a new ApiManager per test keeps
+        // the sync observers each launch (PacersApplication) adds from piling up.
+        ReflectionHelpers.setStaticField(ApiManager.class, "mApiManager", null);
         for (File file : mData.toFile().listFiles()) {
             file.delete();
         }

@@ -16,7 +16,7 @@ class TMMemberInfo(
     val hostMember: HostMember?,
     val sportXRMember: SportXRMember?
 ) {
-    class ArchticsMember(val firstName: String?, val lastName: String?)
+    class ArchticsMember(val firstName: String?, val lastName: String?, val id: String?, val email: String?)
 
     class HostMember
 

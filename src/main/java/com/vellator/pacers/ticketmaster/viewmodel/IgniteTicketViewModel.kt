@@ -22,7 +22,7 @@ import timber.log.Timber
 /**
  * The ticket screen's side of a sign-in: the ticketing SDK's consumer key and display name (from
  * the DFE config's integrations.presence), and what the app keeps of a signed-in member (login
- * flags, names, push tag, analytics).
+ * flags, member id, email and names, push tag, analytics).
  */
 class IgniteTicketViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -61,6 +61,8 @@ class IgniteTicketViewModel(application: Application) : AndroidViewModel(applica
 
     fun setMemberInfo(tmMemberInfo: TMMemberInfo?) {
         tmMemberInfo?.archticsMember?.let {
+            AppSettings.setStringPref("TM_ID", it.id ?: "")
+            AppSettings.setStringPref("TM_EMAIL", it.email ?: "")
             AppSettings.setStringPref("TM_FNAME", it.firstName ?: "")
             AppSettings.setStringPref("TM_LNAME", it.lastName ?: "")
         }

@@ -41,7 +41,7 @@ public class DFEMessagesViewModel extends ViewModel {
                     .getMessages("", null, -1, -1, RequestType.NetworkElseDatabase, new DFEMessageCallback() {
                 @Override
                 public void onCompletion(List<DFEMessageModel> list, ErrorModel errorModel) {
-                    if (list.size() > 0)
+                    if (list != null && list.size() > 0)
                         mutableLiveData.postValue(list);
                 }
             });

@@ -131,12 +131,12 @@ public class TicketControllerTest {
         assertNull(TicketController.Companion.getMemberInfo(activity));
     }
 
-    static Button button(View root, String text) {
+    public static Button button(View root, String text) {
         return views(root, Button.class).stream().filter(b -> b.getText().toString().equals(text)).findFirst().orElseThrow();
     }
 
     /** The shown views of this type under root, in layout order. */
-    static <T extends View> List<T> views(View root, Class<T> type) {
+    public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) {
             return found;

@@ -1,0 +1,55 @@
+package com.vellator.pacers.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vellator.dfe.StandInRule;
+import com.vellator.pacers.MainActivity;
+import com.vellator.pacers.eula.EulaActivity;
+import com.vellator.pacers.onBoarding.OnBoardingActivityKotlin;
+import com.vellator.pacers.utils.AppSettings;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theSplashOpensTheEulaUntilAcceptedThenOnboardingUntilShownThenTheMainScreen() throws Exception {
+        standIn.sampleData().start();
+        assertEquals(EulaActivity.class.getName(), nextScreen());
+
+        // What accepting the EULA (version 1 in the sample) and finishing onboarding store.
+        AppSettings.setBooleanPref("IS_EULA_SHOWN", true);
+        AppSettings.setIntPref("EULA_VERSION", 1);
+        assertEquals(OnBoardingActivityKotlin.class.getName(), nextScreen());
+
+        AppSettings.setBooleanPref("IS_ON_BOARDING_SHOWN", true);
+        AppSettings.setBooleanPref("IS_ON_BOARDING_SHOWN_V5_0_3", true);
+        AppSettings.setBooleanPref("IS_SHOW_BOARDING_RADIO", true);
+        assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    /** Launches the splash and lets its timer and syncs run until it opens the next screen. */
+    private String nextScreen() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandInRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(splash).peekNextStartedActivity();
+        });
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+}

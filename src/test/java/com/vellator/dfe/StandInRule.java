@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.vellator.dfe.modules.realtime.DFERealtimeManager;
 import com.vellator.dfe.pacerstoolkit.sync.managers.ApiManager;
 
 import org.junit.rules.ExternalResource;
@@ -69,6 +70,9 @@ public class StandInRule extends ExternalResource {
         // Each test gets a new application but keeps the statics: a new ApiManager per test keeps
         // the sync observers each launch (PacersApplication) adds from piling up.
         ReflectionHelpers.setStaticField(ApiManager.class, "mApiManager", null);
+        // The realtime listener is static too: it would keep this test's config, and so its
+        // stand-in's origin, for the screens of later tests that follow the live game.
+        ReflectionHelpers.setStaticField(DFERealtimeManager.class, "mRealtimeListner", null);
         for (File file : mData.toFile().listFiles()) {
             file.delete();
         }

@@ -35,7 +35,8 @@ public class MainActivityTest {
 
     @Test
     public void oneTabPerMainMenuItemAndTheLinkedTabOpens() throws Exception {
-        standIn.sampleData().start();
+        standIn.sampleData().records("menu", menuRecord("bottom_nav", "Home", "pacers://screen/home", "show",
+                "Team", "pacers://screen/team", "show", "Shop", "https://example.org/shop", "hide", "Game", "pacers://screen/game", "show")).start();
 
         MainActivity main = launch(new Intent());
         Menu tabs = ((BottomNavigationView) main.findViewById(R.id.main_bottom_navigation)).getMenu();
@@ -53,6 +54,17 @@ public class MainActivityTest {
         Fragment team = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertEquals("pacers://screen/team/standings", team.getArguments().getString(RouterManager.DEEP_LINK_URL));
         assertEquals("7", team.getArguments().getString("teamId"));
+    }
+
+    /** A DFE menu record of one menu, its items given as name, link and display, in order. */
+    public static String menuRecord(String key, String... items) {
+        StringBuilder json = new StringBuilder();
+        for (int i = 0; i < items.length; i += 3) {
+            json.append(i == 0 ? "" : ",").append(String.format("{\"name\":\"%s\",\"key\":\"item%d\",\"internal_link_url\":\"%s\","
+                    + "\"display\":\"%s\",\"position\":%d,\"custom_fields\":{},\"style\":{}}", items[i], i, items[i + 1], items[i + 2], i));
+        }
+        return "[{\"uid\":\"menu\",\"version\":\"1\",\"custom_fields\":\"{}\",\"template_fields\":\"{}\",\"menus\":[{\"name\":\"" + key
+                + "\",\"key\":\"" + key + "\",\"style\":{},\"custom_fields\":{},\"items\":[" + json + "]}]}]";
     }
 
     private MainActivity launch(Intent intent) throws InterruptedException {

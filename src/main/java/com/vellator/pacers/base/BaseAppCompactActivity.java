@@ -145,7 +145,7 @@ public abstract class BaseAppCompactActivity extends AppCompatActivity implement
             DFEManager.getInst().getQueryManager().getEula("", RequestType.NetworkElseDatabase, new DFEEulaCallback() {
                 @Override
                 public void onCompletion(List<DFEEulaModel> list, ErrorModel errorModel) {
-                    if (UtilsFun.listEmptyOrNull(list)) {
+                    if (!UtilsFun.listEmptyOrNull(list)) {
                         validateEula(list);
                     }
                 }

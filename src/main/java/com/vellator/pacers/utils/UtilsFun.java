@@ -508,7 +508,7 @@ public class UtilsFun {
     }
 
     /**
-     * Returns true only when the list is non-null and has at least one element.
+     * Returns true when the list is null or has no element.
      */
     public static boolean listEmptyOrNull(List list) {
         boolean isNotEmpty = false;
@@ -518,7 +518,7 @@ public class UtilsFun {
                 isNotEmpty = true;
             }
         }
-        return isNotEmpty;
+        return !isNotEmpty;
     }
 
 

@@ -14,6 +14,7 @@ import com.vellator.dfe.StandInRule;
 import com.vellator.pacers.NoInternetConnectionActivity;
 import com.vellator.pacers.R;
 import com.vellator.pacers.deeplink.InvalidDeepLinkActivity;
+import com.vellator.pacers.utils.AppSettings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class BaseAppCompactActivityTest {
     @Test
     public void aScreenResumedOfflineOpensTheNoInternetScreenWhichRetryClosesOnceOnline() throws Exception {
         standIn.sampleData().start();
+        AppSettings.setIntPref("EULA_VERSION", 1); // accepted
         NetworkInfo online = connectivity().getActiveNetworkInfo();
         shadowOf(connectivity()).setActiveNetworkInfo(null);
 

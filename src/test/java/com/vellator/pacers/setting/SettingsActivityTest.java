@@ -1,5 +1,6 @@
 package com.vellator.pacers.setting;
 
+import static com.vellator.pacers.MainActivityTest.menuRecord;
 import static com.vellator.ignite.microsdk.component.ticketcontroller.TicketControllerTest.button;
 import static com.vellator.ignite.microsdk.component.ticketcontroller.TicketControllerTest.pointAt;
 import static com.vellator.ignite.microsdk.component.ticketcontroller.TicketControllerTest.views;
@@ -40,11 +41,9 @@ public class SettingsActivityTest {
 
     @Test
     public void signingOutInTheSettingsEndsTheTicketSessionAndClearsTheMember() throws Exception {
-        standIn.sampleData().records("menu", "[{\"uid\":\"menu\",\"version\":\"1\",\"custom_fields\":\"{}\",\"template_fields\":\"{}\","
-                + "\"menus\":[{\"name\":\"Settings\",\"key\":\"settings_menu\",\"style\":{},\"custom_fields\":{},\"items\":[{\"name\":\"Settings\","
-                + "\"key\":\"settings\",\"internal_link_url\":\"pacers://screen/account/settings\",\"display\":\"show\",\"position\":1,"
-                + "\"custom_fields\":{},\"style\":{}}]}]}]");
+        standIn.sampleData().records("menu", menuRecord("settings_menu", "Settings", "pacers://screen/account/settings", "show"));
         pointAt(TmxGlobalConstants.BASE_URL_SETTING, standIn.start());
+        AppSettings.setIntPref("EULA_VERSION", 1); // accepted
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity settings = controller.get();
 

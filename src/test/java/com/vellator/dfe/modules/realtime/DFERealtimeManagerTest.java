@@ -20,13 +20,11 @@ import com.vellator.dfe.models.schedule.DFEScheduleModel;
 import com.vellator.dfe.pacerstoolkit.components.livegame.view.LiveGameView;
 import com.vellator.dfe.pacerstoolkit.utils.Constants;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +37,6 @@ public class DFERealtimeManagerTest {
 
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    @After
-    public void forgetTheListener() throws Exception {
-        // The listener is static: it would keep this test's config, and so its stand-in's origin.
-        Field listener = DFERealtimeManager.class.getDeclaredField("mRealtimeListner");
-        listener.setAccessible(true);
-        listener.set(null, null);
-    }
 
     @Test
     public void todaysLiveGameReceivesEachKindOfMessageOnItsTopicAsItsModels() throws Exception {

@@ -42,6 +42,7 @@ import com.vellator.pacers.webview.InternalWebViewActivity;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,13 +102,8 @@ public class RouterManagerTest {
         screens.put("team/roster/player/stats", PlayerInfoActivity.class);
         screens.put("force_update", ForceUpdateActivity.class);
         screens.put("no_internet", NoInternetConnectionActivity.class);
-        Map<String, Class<?>> opened = new LinkedHashMap<>();
-        for (String path : screens.keySet()) {
-            opened.put(path, started("pacers://screen/" + path));
-        }
-        opened.put("https", started("https://example.org/news"));
-        screens.put("https", InternalWebViewActivity.class);
-        assertEquals(screens, opened);
+        screens.put("https://example.org/news", InternalWebViewActivity.class);
+        assertOpens(screens, this::started);
 
         Map<String, Class<?>> fragments = new LinkedHashMap<>();
         fragments.put("home", HomeFragment.class);
@@ -117,13 +113,8 @@ public class RouterManagerTest {
         fragments.put("team/roster/player/stats", PlayerStatsFragment.class);
         fragments.put("season_recap/leaders", RecapMainFragment.class);
         fragments.put("generic_web_view", GenericWebFragment.class);
-        Map<String, Class<?>> shown = new LinkedHashMap<>();
-        for (String path : fragments.keySet()) {
-            shown.put(path, inContainer("pacers://screen/" + path));
-        }
-        shown.put("https", inContainer("https://example.org/news"));
-        fragments.put("https", GenericWebFragment.class);
-        assertEquals(fragments, shown);
+        fragments.put("https://example.org/news", GenericWebFragment.class);
+        assertOpens(fragments, this::inContainer);
     }
 
     @Test
@@ -152,6 +143,13 @@ public class RouterManagerTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         InvalidDeepLinkActivity invalid = Robolectric.buildActivity(InvalidDeepLinkActivity.class, started).setup().get();
         assertTrue(invalid.findViewById(R.id.close_dialog_text).isShown());
+    }
+
+    /** Opens each link (a path of pacers://screen/ or a web link) and compares what it opened. */
+    private static void assertOpens(Map<String, Class<?>> screens, Function<String, Class<?>> open) {
+        Map<String, Class<?>> opened = new LinkedHashMap<>();
+        screens.keySet().forEach(link -> opened.put(link, open.apply(link.startsWith("http") ? link : "pacers://screen/" + link)));
+        assertEquals(screens, opened);
     }
 
     /** The screen the router starts for the link, from the main screen. */

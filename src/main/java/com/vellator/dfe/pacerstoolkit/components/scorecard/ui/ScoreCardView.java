@@ -38,6 +38,10 @@ public class ScoreCardView extends BaseComponent {
     private GameScheduleModel mGameScheduleModel;
     private DFEGameDetailModel mDfeGameDetailModel;
     private boolean isScoreCardClickable;
+    /**
+     * The screen gave the game to show; the view model's loads no longer replace it.
+     */
+    private boolean isGameFromScreen;
 
     public ScoreCardView(Context context) {
         this(context, null);
@@ -84,7 +88,9 @@ public class ScoreCardView extends BaseComponent {
                     .getInstance((Application) mContext.getApplicationContext())).get(ScoreCardViewModel.class);
             mScoreCardViewModel.getGameScheduleLiveData().observe(lifecycleOwner, resource -> {
                 if (resource.getStatus() == Status.SUCCESS) {
-                    showGame(resource.getData());
+                    if (!isGameFromScreen) {
+                        showGame(resource.getData());
+                    }
                     if (iScoreCardListener != null) {
                         iScoreCardListener.onScoreCardScheduleModelSuccess(resource.getData());
                     }
@@ -93,13 +99,17 @@ public class ScoreCardView extends BaseComponent {
                 }
             });
             mScoreCardViewModel.getGameDetailLiveData().observe(lifecycleOwner, dfeGameDetailModel -> {
-                updateScoreCard(dfeGameDetailModel);
+                if (!isGameFromScreen) {
+                    showDetail(dfeGameDetailModel);
+                }
                 if (iScoreCardListener != null) {
                     iScoreCardListener.onScoreCardGameDetailModelSuccess(dfeGameDetailModel);
                 }
             });
             mScoreCardViewModel.getLiveGameDetailLiveData().observe(lifecycleOwner, dfeGameDetailModel -> {
-                updateScoreCard(dfeGameDetailModel);
+                if (!isGameFromScreen) {
+                    showDetail(dfeGameDetailModel);
+                }
                 if (iScoreCardListener != null) {
                     iScoreCardListener.onScoreCardLiveUpdate(dfeGameDetailModel);
                 }
@@ -115,6 +125,7 @@ public class ScoreCardView extends BaseComponent {
      * Shows the given game, seen from the stored team's side.
      */
     public void updateScorecard(DFEScheduleModel dfeScheduleModel) {
+        isGameFromScreen = true;
         showGame(GameScheduleModel.of(dfeScheduleModel, ToolkitSharedPreference.getPacersId(mContext),
                 dfeScheduleModel.getLeagueId(), dfeScheduleModel.getYear()));
     }
@@ -123,6 +134,11 @@ public class ScoreCardView extends BaseComponent {
      * Shows the score and status of the game's details.
      */
     public void updateScoreCard(DFEGameDetailModel dfeGameDetailModel) {
+        isGameFromScreen = true;
+        showDetail(dfeGameDetailModel);
+    }
+
+    private void showDetail(DFEGameDetailModel dfeGameDetailModel) {
         mDfeGameDetailModel = dfeGameDetailModel;
         if (dfeGameDetailModel.getVisitorLineScore() != null && dfeGameDetailModel.getHomeLineScore() != null) {
             mVisitorNameTv.setText(dfeGameDetailModel.getVisitorLineScore().getTeamAbbr());

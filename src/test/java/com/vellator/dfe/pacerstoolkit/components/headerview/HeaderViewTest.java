@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.vellator.dfe.StandInRule;
+import com.vellator.dfe.models.schedule.DFEScheduleModel;
 import com.vellator.dfe.pacerstoolkit.R;
 import com.vellator.dfe.pacerstoolkit.components.headerview.constant.HeaderMenu;
 import com.vellator.dfe.pacerstoolkit.components.headerview.constant.HeaderMode;
@@ -81,6 +83,20 @@ public class HeaderViewTest {
 
         scorecard.performClick();
         assertEquals("1", tapped.get());
+    }
+
+    @Test
+    public void theStaticScorecardKeepsTheGameTheScreenGivesOverTheTeamsCurrentGame() throws Exception {
+        standIn.records("teams", TEAMS).records("schedules", "[" + FINAL + "," + NEXT + "]").start();
+        mHeaderView.setHeaderMode(HeaderMode.GAME_WITH_STATIC_SCORECARD);
+        mHeaderView.updateScoreCard(new Gson().fromJson(FINAL, DFEScheduleModel.class));
+
+        // The header's own load of the current game (the next one) arrives after the screen's game.
+        long end = System.currentTimeMillis() + 2000;
+        StandInRule.await(() -> System.currentTimeMillis() > end ? end : null);
+        assertEquals("104 Final 112", text(R.id.tv_scorecard_visitor_score).getText() + " "
+                + text(R.id.tv_scorecard_status).getText() + " " + text(R.id.tv_scorecard_home_score).getText());
+        assertEquals(View.GONE, text(R.id.tv_scorecard_time).getVisibility());
     }
 
     @Test

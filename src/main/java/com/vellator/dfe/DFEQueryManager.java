@@ -95,7 +95,7 @@ public class DFEQueryManager {
     private static final String LIMIT = "limit";
     private static final String ASC = "ASC";
 
-    private static DateFormat sDateFormat = DateFormat.ISO;
+    private static DateFormat sDateFormat = DateFormat.EPOCH;
 
     private Context mContext;
     private DFEDatabaseManager mDatabaseManager;

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pubnub.api.PNConfiguration;
+import com.pubnub.api.PubNub;
 import com.vellator.dfe.modules.realtime.DFERealtimeManager;
 import com.vellator.dfe.pacerstoolkit.sync.managers.ApiManager;
 
@@ -15,7 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
@@ -96,5 +100,30 @@ public class StandInRule extends ExternalResource {
             Thread.sleep(5);
         }
         return value.get();
+    }
+
+    public static PubNub publisher(DFEManager manager) {
+        PNConfiguration configuration = new PNConfiguration();
+        configuration.setPublishKey("pub-key-local");
+        configuration.setSubscribeKey("sub-key-local");
+        configuration.setOrigin(manager.getConfig().getPubnub_origin()).setSecure(false);
+        return new PubNub(configuration);
+    }
+
+    /**
+     * Publishes the messages by channel until the subscriber has them all: the subscription is made
+     * asynchronously, and only what is published after it reaches the subscriber.
+     */
+    public static void publishUntil(PubNub publisher, Map<String, Object> messages, BooleanSupplier received) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!received.getAsBoolean() && System.currentTimeMillis() < end) {
+            for (Map.Entry<String, Object> message : messages.entrySet()) {
+                publisher.publish().channel(message.getKey()).message(message.getValue()).sync();
+            }
+            for (int i = 0; i < 20 && !received.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
     }
 }

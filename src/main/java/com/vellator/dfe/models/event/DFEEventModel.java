@@ -459,17 +459,17 @@ public class DFEEventModel extends RealmObject implements DFEBaseDataModel {
                     // read in the formatter's default time zone.
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
                     try {
-                        setEventIsoDate(formatter.parse(DFEUtilities.getEventUTCTime(getEventDate())));
+                        setEventIsoDate(formatter.parse(DFEUtilities.getUTCTime(getEventDate())));
                     } catch (Exception e) {
                         Log.d("DFESchedule", "setGameISODate Exception: " + e.toString());
 
                         // Second attempt with milliseconds, such as 12:30:00.250Z, on text from
-                        // getUTCTime rather than getEventUTCTime. If this also fails,
+                        // getEventUTCTime rather than getUTCTime. If this also fails,
                         // event_iso_date is left unchanged.
                         formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
                         try {
-                            setEventIsoDate(formatter.parse(DFEUtilities.getUTCTime(getEventDate())));
+                            setEventIsoDate(formatter.parse(DFEUtilities.getEventUTCTime(getEventDate())));
                         } catch (Exception ex) {
                             Log.d("DFESchedule", "setGameISODate Exception: " + ex.toString());
                         }

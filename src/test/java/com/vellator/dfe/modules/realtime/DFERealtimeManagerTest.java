@@ -1,14 +1,10 @@
 package com.vellator.dfe.modules.realtime;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonParser;
-import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 import com.vellator.dfe.DFEManager;
 import com.vellator.dfe.StandInRule;
@@ -23,7 +19,6 @@ import com.vellator.dfe.pacerstoolkit.utils.Constants;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,10 +73,10 @@ public class DFERealtimeManagerTest {
         liveGameView.setLiveGameListener(todaysGame::set);
         assertEquals("g9", StandInRule.await(todaysGame).getGameid());
 
-        PubNub publisher = publisher(manager);
+        PubNub publisher = StandInRule.publisher(manager);
         try {
             // Live game messages are JSON text sent as a string.
-            publishUntil(publisher, Map.of(
+            StandInRule.publishUntil(publisher, Map.of(
                     "live_game", "{\"gid\":\"g9\",\"st\":2,\"hls\":{\"tid\":\"1610612754\",\"s\":61}}",
                     "live_pbp", "[{\"uid\":\"e1\",\"gid\":\"g9\",\"p\":\"3\"}]",
                     "live_game_leader", "{\"data\":{\"game_leaders\":[{\"gid\":\"g9\",\"tid\":\"1610612754\"}]}}",
@@ -122,9 +117,9 @@ public class DFERealtimeManagerTest {
             }
         });
 
-        PubNub publisher = publisher(manager);
+        PubNub publisher = StandInRule.publisher(manager);
         try {
-            publishUntil(publisher, Map.of("tm-1001", JsonParser.parseString("{\"transaction\":true,\"memberId\":\"tm-1001\"}")),
+            StandInRule.publishUntil(publisher, Map.of("tm-1001", JsonParser.parseString("{\"transaction\":true,\"memberId\":\"tm-1001\"}")),
                     () -> received.get() != null);
         } finally {
             publisher.forceDestroy();
@@ -132,30 +127,5 @@ public class DFERealtimeManagerTest {
         }
 
         assertEquals("tm-1001 Vouchers {\"transaction\":true,\"memberId\":\"tm-1001\"}", received.get());
-    }
-
-    private static PubNub publisher(DFEManager manager) {
-        PNConfiguration configuration = new PNConfiguration();
-        configuration.setPublishKey("pub-key-local");
-        configuration.setSubscribeKey("sub-key-local");
-        configuration.setOrigin(manager.getConfig().getPubnub_origin()).setSecure(false);
-        return new PubNub(configuration);
-    }
-
-    /**
-     * Publishes the messages by channel until the subscriber has them all: the subscription is made
-     * asynchronously, and only what is published after it reaches the subscriber.
-     */
-    private static void publishUntil(PubNub publisher, Map<String, Object> messages, BooleanSupplier received) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!received.getAsBoolean() && System.currentTimeMillis() < end) {
-            for (Map.Entry<String, Object> message : messages.entrySet()) {
-                publisher.publish().channel(message.getKey()).message(message.getValue()).sync();
-            }
-            for (int i = 0; i < 20 && !received.getAsBoolean(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        }
     }
 }

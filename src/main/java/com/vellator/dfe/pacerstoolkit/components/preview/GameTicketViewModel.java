@@ -111,8 +111,8 @@ public class GameTicketViewModel extends ViewModel {
 
 
     /**
-     * buyTicket wins over buy_ticket_url; if both are empty the URL is null. The game's time in
-     * epoch milliseconds fills both date and time, and the view formats each part.
+     * buyTicket wins over buy_ticket_url; if both are empty the URL is null. Game time fills both
+     * date and time, and the view formats each part.
      */
     private GameTicketModel mapToDfeScheduleModelWithTeam(DFEScheduleModel gameDetailModel
             , String leagueId
@@ -136,8 +136,8 @@ public class GameTicketViewModel extends ViewModel {
                 getTeamById(gameDetailModel.getVisitorSchedule().getTid(),leagueId,year),
                 buyTicket,
                gameDetailModel.getArenaName(),
-                String.valueOf(gameDetailModel.getgameISODate().getTime()),
-                String.valueOf(gameDetailModel.getgameISODate().getTime()));
+                gameDetailModel.getGametime(),
+                gameDetailModel.getGametime());
     }
 
 

@@ -30,7 +30,7 @@ public class ArticlesComponentTest {
     @Test
     public void theArticleViewShowsTheFeedItemAndAnEventOffersItsTickets() throws Exception {
         standIn.sampleData().records("events", "[{\"uid\":\"e1\",\"event_id\":\"event-1\",\"name\":\"Concert\","
-                + "\"event_date\":\"2023-11-02\",\"ticket_url\":\"https://tickets.example/1\",\"content\":\"<p>Doors at 7</p>\"}]").start();
+                + "\"event_date\":\"1698883200000\",\"ticket_url\":\"https://tickets.example/1\",\"content\":\"<p>Doors at 7</p>\"}]").start();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ArticlesComponent article = new ArticlesComponent(activity);
         activity.setContentView(article);

@@ -36,8 +36,8 @@ public class HeaderViewTest {
 
     private static final String TEAMS = "[{\"uid\":\"a\",\"tid\":\"54\",\"tn\":\"Pacers\",\"ta\":\"IND\",\"year\":2023,\"league_id\":\"00\"},"
             + "{\"uid\":\"b\",\"tid\":\"41\",\"tn\":\"Bulls\",\"ta\":\"CHI\",\"year\":2023,\"league_id\":\"00\"}]";
-    private static final String FINAL = game("1", "2023-10-25T23:00:00.000Z", 3, 112, 104);
-    private static final String NEXT = game("2", "2099-11-08T00:00:00.000Z", 1, 0, 0);
+    private static final String FINAL = game("1", "1698274800000", 3, 112, 104);
+    private static final String NEXT = game("2", "4097779200000", 1, 0, 0);
 
     @Rule
     public StandInRule standIn = new StandInRule();

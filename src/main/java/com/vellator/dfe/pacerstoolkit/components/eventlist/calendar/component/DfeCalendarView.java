@@ -275,12 +275,14 @@ public class DfeCalendarView extends LinearLayout
     }
 
     /**
-     * True when any event falls on the same local calendar day, by the event's parsed date.
+     * True when any event falls on the same local calendar day. eventDate is parsed as epoch
+     * milliseconds, so a null or non-numeric value throws NumberFormatException.
      */
     private boolean isEventPresent(@NonNull Calendar calendar, @NonNull List<DFEEventModel> dfeEventModelList){
         for (DFEEventModel dfeEventModel: dfeEventModelList){
+            String dateString = dfeEventModel.getEventDate();
             Calendar eventCalendar = Calendar.getInstance();
-            eventCalendar.setTime(dfeEventModel.getEventIsoDate());
+            eventCalendar.setTimeInMillis(Long.valueOf(dateString));
             if (eventCalendar.get(Calendar.DATE) == calendar.get(Calendar.DATE)
                     && eventCalendar.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
                     && eventCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)){
@@ -306,8 +308,9 @@ public class DfeCalendarView extends LinearLayout
             DfeCalendarDayModel key = entry.getKey();
             List<DFEEventModel> value = entry.getValue();
             for(DFEEventModel dfeEventModel : value){
+                String dateString = dfeEventModel.getEventDate();
                 Calendar eventCalendar = Calendar.getInstance();
-                eventCalendar.setTime(dfeEventModel.getEventIsoDate());
+                eventCalendar.setTimeInMillis(Long.valueOf(dateString));
                 if (eventCalendar.get(Calendar.DATE) == calendarTemp.get(Calendar.DATE) &&
                         eventCalendar.get(Calendar.MONTH) == calendarTemp.get(Calendar.MONTH) &&
                         eventCalendar.get(Calendar.YEAR) == calendarTemp.get(Calendar.YEAR)){

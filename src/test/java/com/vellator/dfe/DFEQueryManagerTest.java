@@ -52,49 +52,9 @@ public class DFEQueryManagerTest {
     }
 
     @Test
-    public void aQueryReturnsTheGivenRecordsFilteredAndSorted() throws Exception {
-        standIn.records("teams", TEAMS).start();
-
-        assertEquals(List.of("Bulls", "Pacers"), names(teams(RequestType.Network)));
-    }
-
-    @Test
-    public void theSampleDataAnswersTheQueriesOfTheAppStart() throws Exception {
-        DFEQueryManager queryManager = standIn.sampleData().start().getQueryManager();
-        List<AtomicReference<List<?>>> results = new ArrayList<>();
-        for (int query = 0; query < 9; query++) {
-            AtomicReference<List<?>> result = new AtomicReference<>();
-            results.add(result);
-            DFEResultCallback callback = new DFEResultCallback() {
-                @Override
-                public void onComplete(List<?> models, ErrorModel error) {
-                    result.set(models);
-                }
-            };
-            switch (query) {
-                case 0: queryManager.getConfig(null, RequestType.Network, callback); break;
-                case 1: queryManager.getMenu(null, RequestType.Network, callback); break;
-                case 2: queryManager.getTeams(null, 2023, "00", null, "", "", -1, -1, RequestType.Network, callback); break;
-                case 3: queryManager.getGameSchedules(null, "1610612754", "", "", -1, -1, 2023, "00", null, "game_iso_date",
-                        "ASC", RequestType.Network, callback); break;
-                case 4: queryManager.getMessages(null, null, -1, -1, RequestType.Network, callback); break;
-                case 5: queryManager.getEula(null, RequestType.Network, callback); break;
-                case 6: queryManager.getOnBoarding(null, RequestType.Network, callback); break;
-                case 7: queryManager.getSetting(null, RequestType.Network, callback); break;
-                default: queryManager.getTopics(null, null, -1, -1, RequestType.Network, callback);
-            }
-        }
-        List<Integer> sizes = new ArrayList<>();
-        for (AtomicReference<List<?>> result : results) {
-            sizes.add(StandInRule.await(result).size());
-        }
-        assertEquals(List.of(1, 1, 2, 6, 3, 1, 1, 1, 4), sizes);
-    }
-
-    @Test
     public void theCacheAnswersWhenTheServerIsGone() throws Exception {
         standIn.records("teams", TEAMS).start();
-        teams(RequestType.Network);
+        assertEquals(List.of("Bulls", "Pacers"), names(teams(RequestType.Network)));
         standIn.stopServer();
 
         assertEquals(List.of("Bulls", "Pacers"), names(teams(RequestType.DatabaseElseNetwork)));

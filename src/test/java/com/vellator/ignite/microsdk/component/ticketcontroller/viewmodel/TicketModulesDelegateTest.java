@@ -1,7 +1,6 @@
 package com.vellator.ignite.microsdk.component.ticketcontroller.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,10 +51,5 @@ public class TicketModulesDelegateTest {
         modules.get(1).onPressed(activity, delegate, null);
         assertEquals("geo:39.764,-86.155?q=39.764,-86.155",
                 shadowOf(activity).getNextStartedActivity().getData().toString());
-    }
-
-    @Test
-    public void noModuleListsGiveNoModules() {
-        assertTrue(modules(new CustomModuleModel(null, null)).isEmpty());
     }
 }

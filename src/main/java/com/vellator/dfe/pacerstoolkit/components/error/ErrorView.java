@@ -253,7 +253,7 @@ public class ErrorView extends BaseComponent {
     }
 
     public void setErrorImageDrawable() {
-        if (mErrorImageDrawable != 0) {
+        if (mErrorImageDrawable != -1) {
             try {
                 mErrorIv.setImageDrawable(ContextCompat.getDrawable(mContext, mErrorImageDrawable));
             } catch (Exception e) {

@@ -10,6 +10,7 @@ import com.urbanairship.UAirship;
 import com.vellator.dfe.DFEManager;
 import com.vellator.dfe.pacerstoolkit.components.myticket.fortress.FortressApiHelper;
 import com.vellator.dfe.pacerstoolkit.sync.managers.ApiManager;
+import com.vellator.dfe.pacerstoolkit.utils.Constants;
 import com.vellator.pacers.backend.analytics.AnalyticsManager;
 
 import java.io.File;
@@ -69,8 +70,13 @@ public class PacersApplication extends Application {
         initMediaCache();
     }
 
+    /**
+     * A game opened before the splash runs subscribes with appconfig.json's PubNub key; the DFE
+     * config's pubnub block replaces it when the splash loads the live game.
+     */
     private void initDFE() {
         DFEManager.init(this);
+        Constants.PUBNUB_SUB_KEY = DFEManager.getInst().getConfig().getPubnub_subscribe_key();
     }
 
     private void initAirship() {

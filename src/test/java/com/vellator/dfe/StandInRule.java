@@ -8,6 +8,7 @@ import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 import com.vellator.dfe.modules.realtime.DFERealtimeManager;
 import com.vellator.dfe.pacerstoolkit.sync.managers.ApiManager;
+import com.vellator.dfe.pacerstoolkit.utils.Constants;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +78,8 @@ public class StandInRule extends ExternalResource {
         // The realtime listener is static too: it would keep this test's config, and so its
         // stand-in's origin, for the screens of later tests that follow the live game.
         ReflectionHelpers.setStaticField(DFERealtimeManager.class, "mRealtimeListner", null);
+        // The live key too: the next test's application sets it again from appconfig.json.
+        Constants.PUBNUB_SUB_KEY = "";
         for (File file : mData.toFile().listFiles()) {
             file.delete();
         }
@@ -112,7 +115,8 @@ public class StandInRule extends ExternalResource {
 
     /**
      * Publishes the messages by channel until the subscriber has them all: the subscription is made
-     * asynchronously, and only what is published after it reaches the subscriber.
+     * asynchronously, and only what is published after it reaches the subscriber. Each round waits
+     * longer than the game screen's debounce (1.5 s), which drops updates that come faster.
      */
     public static void publishUntil(PubNub publisher, Map<String, Object> messages, BooleanSupplier received) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
@@ -120,7 +124,7 @@ public class StandInRule extends ExternalResource {
             for (Map.Entry<String, Object> message : messages.entrySet()) {
                 publisher.publish().channel(message.getKey()).message(message.getValue()).sync();
             }
-            for (int i = 0; i < 20 && !received.getAsBoolean(); i++) {
+            for (int i = 0; i < 250 && !received.getAsBoolean(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

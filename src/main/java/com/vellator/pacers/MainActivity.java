@@ -97,6 +97,10 @@ public class MainActivity extends BaseAppCompactActivity implements HeaderMenuCl
      */
     private int mPendingTicketPosition = -1;
     /**
+     * Tab selected while this screen was stopped under another one; it is shown when this resumes.
+     */
+    private int mResumeTab = -1;
+    /**
      * The intent whose link is opened once the main menu has loaded; null after a recreation.
      */
     private Intent mPendingIntent;
@@ -154,6 +158,16 @@ public class MainActivity extends BaseAppCompactActivity implements HeaderMenuCl
             mPendingIntent = intent;
         } else {
             openDeepLink(intent);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mResumeTab != -1) {
+            int position = mResumeTab;
+            mResumeTab = -1;
+            selectTab(position);
         }
     }
 
@@ -230,8 +244,8 @@ public class MainActivity extends BaseAppCompactActivity implements HeaderMenuCl
 
     /**
      * Opens the tab the intent's link names (DEEP_LINK_URL, else the intent's data) with the
-     * intent's extras, or the first tab; a link that is no main-screen link then opens through the
-     * router.
+     * intent's extras, or the first tab; a main-screen link that no tab holds then shows its main
+     * fragment there, and any other link opens through the router, carrying DEEP_LINK_URL.
      */
     private void openDeepLink(Intent intent) {
         String deepLink = intent.getStringExtra(RouterManager.DEEP_LINK_URL);
@@ -246,22 +260,28 @@ public class MainActivity extends BaseAppCompactActivity implements HeaderMenuCl
             selectTab(0);
             if (!TextUtils.isEmpty(deepLink)) {
                 Uri uri = Uri.parse(deepLink);
-                if (uri.getPath() == null || !UtilsFun.isHomeDeeplink(uri)) {
-                    RouterManager.openScreen(this, deepLink, intent.getExtras(), 0);
+                if (uri.getPath() == null || !UtilsFun.isHomeDeeplink(uri) || isTicketLink(deepLink)) {
+                    RouterManager.openScreen(this, deepLink, linkBundle(deepLink, intent.getExtras()), 0);
+                } else if (!uri.getPath().equals("/home_screen")) {
+                    Fragment fragment = getMainFragment(deepLink, intent.getExtras());
+                    if (fragment != null) {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitAllowingStateLoss();
+                    }
                 }
             }
         }
     }
 
     /**
-     * The first tab whose link has the deep link's scheme and host and whose path is the deep
-     * link's path or a parent of it, e.g. pacers://screen/team for pacers://screen/team/standings.
+     * For a main-screen link (UtilsFun.isHomeDeeplink), the first tab whose link has the deep
+     * link's scheme and host and whose path is the deep link's path or a parent of it, e.g.
+     * pacers://screen/team for pacers://screen/team/standings.
      */
     private int getPositionByDeepLink(String deepLink) {
         if (!TextUtils.isEmpty(deepLink)) {
             Uri uri = Uri.parse(deepLink);
             String path = uri.getPath();
-            for (int i = 0; i < mTabFragments.size() && !TextUtils.isEmpty(path); i++) {
+            for (int i = 0; i < mTabFragments.size() && !TextUtils.isEmpty(path) && UtilsFun.isHomeDeeplink(uri); i++) {
                 Uri tabUri = Uri.parse(getTabLink(i));
                 String tabPath = tabUri.getPath();
                 if (!TextUtils.isEmpty(tabPath) && !tabPath.equals("/")
@@ -275,20 +295,39 @@ public class MainActivity extends BaseAppCompactActivity implements HeaderMenuCl
     }
 
     /**
-     * Gives the tab a new main fragment for the link, carrying the extras and the link.
+     * Gives the tab a new main fragment for the link.
      */
     private void setTabFragment(int position, String deepLink, Bundle extras) {
-        Fragment fragment = RouterManager.getMainFragmentsByDeepLink(this, deepLink);
-        if (fragment != null) {
-            Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
-            bundle.putString(RouterManager.DEEP_LINK_URL, deepLink);
-            fragment.setArguments(bundle);
-        }
-        mTabFragments.set(position, fragment);
+        mTabFragments.set(position, getMainFragment(deepLink, extras));
     }
 
+    /**
+     * The link's main fragment, its arguments (the web fragment's URL) added to with the extras
+     * and the link.
+     */
+    private Fragment getMainFragment(String deepLink, Bundle extras) {
+        Fragment fragment = RouterManager.getMainFragmentsByDeepLink(this, deepLink);
+        if (fragment != null) {
+            Bundle bundle = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            bundle.putAll(linkBundle(deepLink, extras));
+            fragment.setArguments(bundle);
+        }
+        return fragment;
+    }
+
+    private static Bundle linkBundle(String deepLink, Bundle extras) {
+        Bundle bundle = extras != null ? new Bundle(extras) : new Bundle();
+        bundle.putString(RouterManager.DEEP_LINK_URL, deepLink);
+        return bundle;
+    }
+
+    /**
+     * Under another screen (its state saved) the tab is selected when this screen resumes.
+     */
     private void selectTab(int position) {
-        if (position >= 0 && position < mTabFragments.size() && onBottomTabSelected(position)) {
+        if (getSupportFragmentManager().isStateSaved()) {
+            mResumeTab = position;
+        } else if (position >= 0 && position < mTabFragments.size() && onBottomTabSelected(position)) {
             mBottomNavigationView.getMenu().getItem(position).setChecked(true);
         }
     }
@@ -334,10 +373,11 @@ public class MainActivity extends BaseAppCompactActivity implements HeaderMenuCl
     }
 
     private boolean isTicketTab(int position) {
-        if (position < 0 || position >= mTabFragments.size() || TextUtils.isEmpty(getTabLink(position))) {
-            return false;
-        }
-        String path = Uri.parse(getTabLink(position)).getPath();
+        return position >= 0 && position < mTabFragments.size() && isTicketLink(getTabLink(position));
+    }
+
+    private static boolean isTicketLink(String link) {
+        String path = TextUtils.isEmpty(link) ? null : Uri.parse(link).getPath();
         return path != null && (path.equals("/ticket") || path.startsWith("/ticket/"));
     }
 

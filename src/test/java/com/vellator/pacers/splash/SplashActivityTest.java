@@ -9,9 +9,12 @@ import android.os.Looper;
 import com.vellator.dfe.StandInRule;
 import com.vellator.pacers.MainActivity;
 import com.vellator.pacers.eula.EulaActivity;
+import com.vellator.pacers.forceupdate.ForceUpdateActivity;
 import com.vellator.pacers.onBoarding.OnBoardingActivityKotlin;
 import com.vellator.pacers.utils.AppSettings;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -40,6 +43,13 @@ public class SplashActivityTest {
         AppSettings.setBooleanPref("IS_ON_BOARDING_SHOWN_V5_0_3", true);
         AppSettings.setBooleanPref("IS_SHOW_BOARDING_RADIO", true);
         assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aConfigForceUpdateVersionAboveTheAppsOpensTheForceUpdateScreen() throws Exception {
+        String config = Files.readString(Path.of("stubs/data/config.json"));
+        standIn.sampleData().records("config", config.replace("\"integrations\": {", "\"integrations\": {\"force_update\": {\"android\": \"5.1\"}, ")).start();
+        assertEquals(ForceUpdateActivity.class.getName(), nextScreen());
     }
 
     /** Launches the splash and lets its timer and syncs run until it opens the next screen. */

@@ -1,6 +1,7 @@
 package com.vellator.dfe.pacerstoolkit.components.segment;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -14,7 +15,8 @@ import com.vellator.dfe.pacerstoolkit.R;
 
 /**
  * A switch between two options, A (0) and B (1). Option A is selected until another is chosen.
- * Selections are given as the R.integer resources option_a_selection and option_b_selection.
+ * Selections are given as the R.integer resources option_a_selection and option_b_selection. The
+ * labels are set, or given by the layout (optionAText, optionBText).
  */
 public class SegmentView extends FrameLayout {
 
@@ -34,6 +36,10 @@ public class SegmentView extends FrameLayout {
         mOptionB = findViewById(R.id.segment_option_b);
         mOptionA.setOnClickListener(v -> onOptionClicked(0));
         mOptionB.setOnClickListener(v -> onOptionClicked(1));
+        TypedArray labels = context.obtainStyledAttributes(attrs, R.styleable.SegmentView);
+        mOptionA.setText(labels.getText(R.styleable.SegmentView_optionAText));
+        mOptionB.setText(labels.getText(R.styleable.SegmentView_optionBText));
+        labels.recycle();
         showSelection();
     }
 

@@ -21,6 +21,7 @@ import com.vellator.dfe.pacerstoolkit.R;
 import com.vellator.dfe.pacerstoolkit.components.articel.listener.OnBuyTicketClickListener;
 import com.vellator.dfe.pacerstoolkit.components.base.BaseComponent;
 import com.vellator.dfe.pacerstoolkit.components.feed.model.FeatureFeedItem;
+import com.vellator.dfe.pacerstoolkit.components.utils.DateUtils;
 import com.vellator.dfe.pacerstoolkit.components.webview.WebViewComponent;
 import com.vellator.dfe.pacerstoolkit.components.webview.WebViewUrlClickEvent;
 import com.vellator.dfe.pacerstoolkit.network.listeners.PacerDFEResultReactiveCallback;
@@ -101,7 +102,7 @@ public class ArticlesComponent extends BaseComponent {
         Consumer<List<DFEEventModel>> showEvent = events -> {
             DFEEventModel event = events.get(0);
             String image = event.getImages() == null || event.getImages().isEmpty() ? null : event.getImages().get(0).getUrl();
-            show(event.getName(), event.getEventDate(), image, event.getContent(), events);
+            show(event.getName(), DateUtils.getFormattedDate(event.getEventIsoDate(), DateUtils.FORMATTER_EE_MMM_D_YYYY_h_mm_aa), image, event.getContent(), events);
             mBuyTicketButton.setVisibility(VISIBLE);
             mBuyTicketButton.setOnClickListener(v -> buyTicketClickListener.onBuyTicketClickListener(event));
         };
@@ -122,7 +123,7 @@ public class ArticlesComponent extends BaseComponent {
         mCloseListener = closeListener;
         mBuyTicketButton.setVisibility(GONE);
         FeatureFeedItem.ArticleFields fields = article.getNameValuePairs();
-        show(fields.getTitle(), fields.getPublished_date(), null, fields.getBody(), null);
+        show(fields.getTitle(), publishedDate(fields.getPublished_date()), null, fields.getBody(), null);
     }
 
     public void setWebViewUrlClickEvent(WebViewUrlClickEvent webViewUrlClickEvent) {
@@ -136,7 +137,14 @@ public class ArticlesComponent extends BaseComponent {
             FeedMedia media = feed.getMedia().get(0);
             image = TextUtils.isEmpty(media.getLandscape()) ? media.getPortrait() : media.getLandscape();
         }
-        show(feed.getTitle(), feed.getPublishedDate(), image, feed.getContent(), feeds);
+        show(feed.getTitle(), publishedDate(feed.getPublishedDate()), image, feed.getContent(), feeds);
+    }
+
+    /**
+     * A published date comes as ISO text in UTC.
+     */
+    private static String publishedDate(String date) {
+        return DateUtils.getFormattedDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSSX", DateUtils.FORMATTER_EE_MMM_dd_yyyy);
     }
 
     private <T> void load(Flowable<List<T>> items, Consumer<List<T>> show) {

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -103,6 +104,8 @@ public class StartApp {
                     + " and run again.", e);
         }
         System.out.println("Stand-ins of stubs/ serving stubs/data on http://localhost:" + PORT + "/");
+        // The device's id, which a phone always has (Robolectric's device has none).
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3c9a7e21d4b806");
     }
 
     @AfterClass

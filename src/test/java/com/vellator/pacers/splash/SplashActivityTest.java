@@ -18,9 +18,12 @@ import com.vellator.dfe.modules.realtime.ResponseType;
 import com.vellator.dfe.pacerstoolkit.utils.Constants;
 import com.vellator.pacers.MainActivity;
 import com.vellator.pacers.eula.EulaActivity;
+import com.vellator.pacers.forceupdate.ForceUpdateActivity;
 import com.vellator.pacers.onBoarding.OnBoardingActivityKotlin;
 import com.vellator.pacers.utils.AppSettings;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +80,13 @@ public class SplashActivityTest {
             manager.getRealtimeManager().unsubscribe(Constants.PUBNUB_SUB_KEY, new String[]{"live_game,live_pbp,live_game_leader,live_game_log"});
         }
         assertEquals("g9", details.get().get(0).getGameid());
+    }
+
+    @Test
+    public void aConfigForceUpdateVersionAboveTheAppsOpensTheForceUpdateScreen() throws Exception {
+        String config = Files.readString(Path.of("stubs/data/config.json"));
+        standIn.sampleData().records("config", config.replace("\"integrations\": {", "\"integrations\": {\"force_update\": {\"android\": \"5.1\"}, ")).start();
+        assertEquals(ForceUpdateActivity.class.getName(), nextScreen());
     }
 
     /** Launches the splash and lets its timer and syncs run until it opens the next screen. */

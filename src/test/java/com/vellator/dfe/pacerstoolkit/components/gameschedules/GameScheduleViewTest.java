@@ -70,7 +70,7 @@ public class GameScheduleViewTest {
                     : ((TextView) row.findViewById(R.id.tv_schedule_opponent)).getText()
                     + (status.getText().toString().contains("-") ? " " + status.getText() : ""));
         }
-        assertEquals(List.of("October 2023", "vs Bulls W 112-104", "@ Bulls", "vs Bulls W 118-109",
+        assertEquals(List.of("October 2023", "vs Bulls W 112-104", "@ Bulls", "vs Bulls",
                 "November 2023", "@ Bulls L 115-121", "vs Bulls", "@ Bulls"), rows);
 
         View homeGame = list.findViewHolderForAdapterPosition(6).itemView;

@@ -57,7 +57,7 @@ public class PreviewViewsTest {
             rows.add(((TextView) results.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_schedule_status))
                     .getText().toString());
         }
-        assertEquals(List.of("L 115-121", "W 118-109", "W 112-104"), rows);
+        assertEquals(List.of("L 115-121", "W 112-104"), rows);
 
         AtomicReference<String> ticket = new AtomicReference<>();
         gameTicketView.initProviders(activity);

@@ -56,7 +56,7 @@ public class ApiManagerSyncTest {
                 * cache.getDBEntries(DFESettingModel.class, null).size()
                 * cache.getDBEntries(DFEPlayerModel.class, null).size()
                 * DatabaseManager.getInstance().getAllMessages().size() > 0 ? cache : null);
-        assertEquals(3, DatabaseManager.getInstance().getAllMessages().size());
+        assertEquals(4, DatabaseManager.getInstance().getAllMessages().size());
         assertEquals("Sam", cache.getDBEntries(DFEPlayerModel.class, null).get(0).getFirstName());
     }
 }

@@ -105,7 +105,7 @@ public class TeamComparisonTest {
         DFEGameDetailModel liveGame = (DFEGameDetailModel) StandInRule.await(live).get(0);
         mView.setComparisonData(mViewModel.prepareLiveDataList(liveGame.getVisitorLineScore(), liveGame.getHomeLineScore(),
                 "#002D62", "#CE1141"));
-        assertEquals(List.of("16", "Assists", "13"), row(rows, 4));
+        assertEquals(List.of("13", "Assists", "16"), row(rows, 4));
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.dranotix.tickets.login.TmxAccountDetailsResponseBody;
 import com.dranotix.tickets.login.UserInfoManager;
 import com.dranotix.tickets.resale.TmxCreatePaymentRequestBody;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -43,7 +45,12 @@ public class CountryHelper {
         InputStream inputStream = context.getResources().openRawResource(resourceId);
         InputStreamReader reader = new InputStreamReader(inputStream);
         Gson gson = new Gson();
-        JsonObject jsonObject = gson.fromJson(reader, JsonObject.class);
+        JsonObject jsonObject;
+        try {
+            jsonObject = gson.fromJson(reader, JsonObject.class);
+        } finally {
+            closeQuietly(reader);
+        }
         // Both the country and region files keep their list under the "regions" key.
         JsonArray bookArray = jsonObject.getAsJsonArray("regions");
         Type mapType = new TypeToken<List<TmxCreatePaymentRequestBody.Address.Country>>() {
@@ -60,7 +67,12 @@ public class CountryHelper {
         InputStream inputStream = context.getResources().openRawResource(resourceId);
         InputStreamReader reader = new InputStreamReader(inputStream);
         Gson gson = new Gson();
-        JsonObject jsonObject = gson.fromJson(reader, JsonObject.class);
+        JsonObject jsonObject;
+        try {
+            jsonObject = gson.fromJson(reader, JsonObject.class);
+        } finally {
+            closeQuietly(reader);
+        }
 
         JsonArray jsonArray = jsonObject.getAsJsonArray("regions");
         Type type = new TypeToken<List<TmxCreatePaymentRequestBody.Address.Region>>() {
@@ -105,6 +117,14 @@ public class CountryHelper {
                     .getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS));
 
             return cc;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.w(TAG, "Failed to close raw resource", e);
         }
     }
 

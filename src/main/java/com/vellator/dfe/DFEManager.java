@@ -10,6 +10,7 @@ import com.vellator.dfe.modules.realtime.DFERealtimeManager;
 import com.vellator.dfe.modules.utilities.DFEUtilities;
 import com.vellator.dfe.utils.DFESharedPreferences;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -34,8 +35,11 @@ public class DFEManager implements IModuleInitializer {
         this.mContext = context;
         mDFEQueryManager = new DFEQueryManager();
         mKitManager = new DFEUIKitManager();
-        InputStreamReader streamReader = DFEUtilities.getLocalConfig(context);
-        mConfig = new Gson().fromJson(streamReader, DFEPConfig.class);
+        try (InputStreamReader streamReader = DFEUtilities.getLocalConfig(context)) {
+            mConfig = new Gson().fromJson(streamReader, DFEPConfig.class);
+        } catch (IOException ignored) {
+            // The config has already been read; a failure while closing the reader is ignored.
+        }
         initialize(context);
     }
 

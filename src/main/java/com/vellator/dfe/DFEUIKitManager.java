@@ -114,7 +114,7 @@ public class DFEUIKitManager {
             // CLEAR_TOP together with SINGLE_TOP reuses an existing instance of the target
             // activity and delivers the intent to onNewIntent instead of stacking a new copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) (Math.random() * Integer.MAX_VALUE), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Images are downloaded on the calling thread. getBitmapFromURL returns null on any
             // failure, and the notification is still posted.
             if (data.get("image_url") != null) {
@@ -162,7 +162,8 @@ public class DFEUIKitManager {
             // Silent pushes only report through onCompletion, and refresh the inbox if it is open.
             // Only JSONException is caught here, unlike the broader catch above.
             try {
-                JSONObject customField = new JSONObject((String) data.get("custom_field"));
+                String customFieldStr = (String) data.get("custom_field");
+                JSONObject customField = customFieldStr != null ? new JSONObject(customFieldStr) : new JSONObject();
                 if (customField.optBoolean("isInboxPush")) {
                     // The static messagesActvity reference is used only while isActivityOpen is
                     // set.
@@ -217,16 +218,22 @@ public class DFEUIKitManager {
      * thread, returns null. decodeStream also returns null for data that is not an image.
      */
     private Bitmap getBitmapFromURL(String imageStr) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageStr);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
-            return BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(inputStream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

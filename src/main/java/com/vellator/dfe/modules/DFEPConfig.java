@@ -35,7 +35,7 @@ public class DFEPConfig {
             env_key = (value.has("env_key") && value.optString("env_key") != null) ? value.optString("env_key") : "dev";
             query_device = (value.has("query_device") && value.optString("query_device") != null) ? value.optString("query_device") : "android";
             query_version = (value.has("query_version") && value.optString("query_version") != null) ? value.optString("query_version") : "3.1.0";
-            pubnub_subscribe_key = (value.has("pubnub_subscribe_key") && value.optString("pubnub_subscribe_key") != null) ? value.optString("pubnub_subscribe_key") : "3.1.0";
+            pubnub_subscribe_key = (value.has("pubnub_subscribe_key") && value.optString("pubnub_subscribe_key") != null) ? value.optString("pubnub_subscribe_key") : "";
             pubnub_origin = value.optString("pubnub_origin");
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,8 +4,6 @@ import com.vellator.dfe.models.metrics.User_Metrics;
 
 import java.util.Map;
 
-import javax.annotation.ParametersAreNullableByDefault;
-
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -22,6 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 public interface NetworkApiInterface {
@@ -40,7 +39,7 @@ public interface NetworkApiInterface {
     @GET
     Call<ResponseBody> fetch(@Url String url,
                              @HeaderMap Map<String, Object> header,
-                             @ParametersAreNullableByDefault Map<String, Object> parameters);
+                             @QueryMap Map<String, Object> parameters);
 
     @GET
     Call<ResponseBody> fetchConfig(@Url String url,

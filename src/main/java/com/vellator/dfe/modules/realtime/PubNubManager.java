@@ -21,6 +21,7 @@ import com.vellator.dfe.modules.DFEPConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds two separate PubNub clients: mPubNub for regular channels and mRawPubNub for RAW channels.
@@ -87,9 +88,8 @@ public class PubNubManager {
     }
 
     /**
-     * Replaces mConfiguration with a new one that sets only the subscribe key. The client is
-     * created and subscribed only when mPubNub is still null. Later calls update the fields but do
-     * not resubscribe an existing client.
+     * Replaces mConfiguration with a new one that sets only the subscribe key. Any existing client
+     * is destroyed, and a new one is created and subscribed.
      */
     public void subscribeChannels(String subscribeKey, String channel) {
         mConfiguration = new PNConfiguration();
@@ -97,14 +97,16 @@ public class PubNubManager {
         setOrigin(mConfiguration);
         channelsList = Arrays.asList(channel);
         // Set the channel to listen to.
-        if (mPubNub == null) {
-            subscribeToChannels(false);
+        if (mPubNub != null) {
+            mPubNub.destroy();
+            mPubNub = null;
         }
+        subscribeToChannels(false);
     }
 
     /**
      * Both branches rebuild the RAW client, because subscribeToChannels(true) always creates a new
-     * one. The previous client is not unsubscribed here; the field is just reassigned.
+     * one. The previous client is destroyed before the new one is built.
      */
     public void subscribeRAWChannels(String subscribeKey, String[] channel) {
         mRAWConfiguration = new PNConfiguration();
@@ -121,8 +123,8 @@ public class PubNubManager {
 
     /**
      * If no client exists yet, one is created just to unsubscribe and is then kept in mPubNub. A
-     * later subscribeChannels(String, String) will see it as non-null and skip creating and
-     * subscribing. This call also overwrites mConfiguration and channelsList.
+     * later subscribeChannels(String, String) destroys it and creates a new subscribed client.
+     * This call also overwrites mConfiguration and channelsList.
      */
     public void unsubscribeChannels(String subscribeKey, String[] channel) {
         mConfiguration = new PNConfiguration();
@@ -264,6 +266,9 @@ public class PubNubManager {
         } else {
             if (isRAW) {
                 // A new RAW client is created on every call.
+                if (mRawPubNub != null) {
+                    mRawPubNub.destroy();
+                }
                 mRawPubNub = new PubNub(mRAWConfiguration);
                 // Add a listener for messages coming through the channels.
                 mRawPubNub.addListener(new SubscribeCallback() {
@@ -371,7 +376,7 @@ public class PubNubManager {
 
         if (helper != null) {
             if (helpers == null) {
-                helpers = new ArrayList<RealtimeHelper>();
+                helpers = new CopyOnWriteArrayList<RealtimeHelper>();
             }
             helpers.add(helper);
         }

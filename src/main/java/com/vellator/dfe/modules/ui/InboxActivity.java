@@ -31,7 +31,7 @@ public class InboxActivity extends AppCompatActivity implements iInboxReceiver {
     InboxAdapter inboxAdapter = null;
     /**
      * Passed with a page size of 10 to the inbox query. It starts at -1 and grows by 10 after each
-     * first-page load.
+     * loaded page.
      */
     private int count = -1;
     private String[] topicsUid;
@@ -120,6 +120,7 @@ public class InboxActivity extends AppCompatActivity implements iInboxReceiver {
                         } else {
                             inboxList.addAll((Collection<? extends DFEInbox>) list);
                             inboxAdapter.notifyDataSetChanged();
+                            count += 10;
                         }
                     } else {
                         firstTimeScroll = false;
@@ -137,11 +138,15 @@ public class InboxActivity extends AppCompatActivity implements iInboxReceiver {
     protected void onDestroy() {
         super.onDestroy();
         isActivityOpen = false;
+        if (messagesActvity == this) {
+            messagesActvity = null;
+        }
     }
 
     @Override
     public void onReceive() {
         // A new message reloads with flag true, which replaces the whole list.
+        count = -1;
         fetchInbox(true);
     }
 }

@@ -55,8 +55,8 @@ public class DFEUtilities {
         // leave a stray dot.
         data = data.replace("-1.0", "");
         data = data.replace("-1", "");
-        data = data.replace("0", "");
         data = data.replace("0.0", "");
+        data = data.replace("0", "");
         data = data.replace("primaryKey", "");
         return data;
     }
@@ -289,8 +289,12 @@ public class DFEUtilities {
 
         if (queryArgsString != null && !TextUtils.isEmpty(type)) {
             String inboxType = generateInboxArgument(type);
-            // Replaces every ')' in the argument string, not only the last one.
-            queryArgsString = queryArgsString.replace(")", "," + inboxType + ")");
+            if (queryArgsString.isEmpty()) {
+                queryArgsString = "(" + inboxType + ")";
+            } else {
+                // Replaces every ')' in the argument string, not only the last one.
+                queryArgsString = queryArgsString.replace(")", "," + inboxType + ")");
+            }
 
         }
 

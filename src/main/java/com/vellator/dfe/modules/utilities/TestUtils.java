@@ -31,7 +31,7 @@ public class TestUtils {
 
                         //For array length check
                         if (objField.getType().isArray()) {
-                            Class clazz = objField.get(dfeObj).getClass().getComponentType();
+                            Class clazz = objField.getType().getComponentType();
                             // Primitive arrays need their own casts because they are not Object[].
                             // Arrays of other primitive types pass unchecked.
                             if (clazz.isPrimitive()) {

@@ -101,10 +101,9 @@ public class Utils {
 
             File gpxfile = new File(root, fileName);
 
-            FileOutputStream outputStream = new FileOutputStream(gpxfile);
-            outputStream.write(content.getBytes());
-
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(gpxfile)) {
+                outputStream.write(content.getBytes());
+            }
         } catch (Exception ex) {
             LogUtils.d(TAG, "writeToDebug Exception: " + ex.toString());
         }
@@ -282,6 +281,7 @@ public class Utils {
 
         // Calendar months are zero-based, so "03" becomes 2.
         c.set( Integer.valueOf( s_Y ), Integer.valueOf( s_m ) - 1, Integer.valueOf( s_d ), Integer.valueOf( s_H ), Integer.valueOf( s_M ), Integer.valueOf( s_S ) );
+        c.set( Calendar.MILLISECOND, 0 );
         return c;
 
     }

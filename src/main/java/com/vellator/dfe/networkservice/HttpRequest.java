@@ -8,6 +8,8 @@ import com.vellator.dfe.DFENetworkHelper;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -176,7 +178,12 @@ public class HttpRequest extends AsyncTask<Void, Object[], Object[]> {
                     break;
                 }
                 default: {
-                    inputStream = new BufferedInputStream(urlConnection.getErrorStream());
+                    InputStream errorStream = urlConnection.getErrorStream();
+                    if (errorStream == null) {
+                        objects[1] = new CustomServiceException("");
+                        break;
+                    }
+                    inputStream = new BufferedInputStream(errorStream);
 
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                     String inputLine;
@@ -197,6 +204,17 @@ public class HttpRequest extends AsyncTask<Void, Object[], Object[]> {
 
             objects[0] = 0;
             objects[1] = e;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+                inputStream = null;
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return (objects);

@@ -29,6 +29,7 @@ import com.vellator.dfe.pacerstoolkit.sync.managers.ApiManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -50,6 +51,8 @@ public class ArticlesComponent extends BaseComponent {
      * The screen showing the detail; pictures load for its lifetime.
      */
     private Context mHost;
+    @Nullable
+    private Disposable mLoad;
 
     public ArticlesComponent(@NonNull Context context) {
         this(context, null);
@@ -148,7 +151,15 @@ public class ArticlesComponent extends BaseComponent {
     }
 
     private <T> void load(Flowable<List<T>> items, Consumer<List<T>> show) {
-        items.observeOn(AndroidSchedulers.mainThread()).subscribe(show::accept, this::reportLoadError);
+        mLoad = items.observeOn(AndroidSchedulers.mainThread()).subscribe(show::accept, this::reportLoadError);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLoad != null) {
+            mLoad.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void show(String title, String date, @Nullable String imageUrl, String html, @Nullable Object response) {

@@ -114,6 +114,7 @@ public class ErrorView extends BaseComponent {
         mRetryBtn = mView.findViewById(R.id.btn_retry);
         // The retry button starts hidden; callers show it through setVisibilityForRetryBtn.
         mRetryBtn.setVisibility(View.GONE);
+        setRetryListener();
     }
 
     private void setRetryListener() {

@@ -91,18 +91,18 @@ public class CalendarGridAdapter extends BaseAdapter {
 
         TextView calendarDayTv = convertView.findViewById(R.id.tv_day);
         TextView imgStar = convertView.findViewById(R.id.img_star);
+        calendarDayTv.setBackground(null);
+        calendarDayTv.setAlpha(1f);
+        imgStar.setAlpha(1f);
 
         // mark past or future days relative to the displayed month
-        if (currentYear < year){
-            if (month < currentMonth){
+        if (currentYear != year + 1900){
+            if (year + 1900 < currentYear){
                 dfeCalendarDayModel.setPastDate(true);
-                calendarDayTv.setTextColor(ContextCompat.getColor(mContext,R.color.white_80));
-            }else if(month == currentMonth){
-                dfeCalendarDayModel.setPastDate(true);
-                calendarDayTv.setTextColor(ContextCompat.getColor(mContext,R.color.white_60));
             }else{
-                calendarDayTv.setTextColor(ContextCompat.getColor(mContext,R.color.white_80));
+                dfeCalendarDayModel.setFutureDate(true);
             }
+            calendarDayTv.setTextColor(ContextCompat.getColor(mContext,R.color.white_80));
         }else{
             if(month < currentMonth){
                 dfeCalendarDayModel.setPastDate(true);

@@ -62,6 +62,8 @@ public class ForceUpdateView extends BaseComponent {
 
     public ForceUpdateView(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     public ForceUpdateView(Context context, @Nullable AttributeSet attrs) {

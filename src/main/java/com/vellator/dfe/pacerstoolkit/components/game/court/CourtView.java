@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -144,7 +145,7 @@ public class CourtView extends BaseComponent {
                         mGameApi.fetchPlayerLog(mGameId, requestType).onErrorReturnItem(new ArrayList<>()),
                         this::readPlays)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showPlays, throwable -> showPlays(new Pair<>(new ArrayList<>(), null))));
+                .subscribe(this::showPlays, throwable -> Log.w("CourtView", "Court data could not be loaded", throwable)));
     }
 
     private Pair<List<ShotModel>, LastPlayModel> readPlays(List<DFEGameDetailModel> dfeGameDetailModels,

@@ -37,11 +37,11 @@ public class GameScheduleWithTicketsRepository extends BaseRepository implements
     @Override
     public Flowable<List<DFETeamModel>> getTeamList(String leagueId, int year, String seasonId) {
         // Empty team lists are filtered out, so an all-empty first fetch makes switchIfEmpty
-        // subscribe to a second API request. A non-empty first result passes straight through.
+        // subscribe to the stored teams in the local database. A non-empty first result passes straight through.
         Flowable<List<DFETeamModel>> fetchTeamListFlowable = fetchTeamListFromApi(leagueId, year, seasonId).filter(dfeTeamModels -> !dfeTeamModels.isEmpty());
         // An error from either request ends the stream with one empty list instead of an error.
         return fetchTeamListFlowable
-                .switchIfEmpty(fetchTeamListFromApi(leagueId, year, seasonId))
+                .switchIfEmpty(fetchTeamListFromDb())
                 .onErrorReturn((error) -> new ArrayList<>());
     }
 

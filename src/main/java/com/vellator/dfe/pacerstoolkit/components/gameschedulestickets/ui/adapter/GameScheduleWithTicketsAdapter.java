@@ -88,6 +88,7 @@ public class GameScheduleWithTicketsAdapter extends RecyclerView.Adapter<GameSch
             String versusText = "";
             // Logo and "VS" text need a team model. Without one, versusText stays "" and that
             // empty text goes to the click callbacks.
+            holder.mTeamName.setText("");
             if (teamModel != null) {
                 Glide.with(mContext)
                         .load(teamModel.getLogo())
@@ -101,9 +102,13 @@ public class GameScheduleWithTicketsAdapter extends RecyclerView.Adapter<GameSch
                     versusText = "VS " + teamName;
                     holder.mTeamName.setText(versusText);
                 }
+            } else {
+                Glide.with(mContext).clear(holder.mTeamLogo);
+                holder.mTeamLogo.setImageResource(R.drawable.placeholder_team_logo);
             }
 
             if (mDfeScheduleModel != null) {
+                holder.mGameDateTime.setText("");
                 if (mDfeScheduleModel.getgameISODate() != null) {
                     // A 12-hour pattern with short day and month names, e.g. "Tue Mar 05, 07:30
                     // PM".
@@ -141,6 +146,9 @@ public class GameScheduleWithTicketsAdapter extends RecyclerView.Adapter<GameSch
                             iGameScheduleWithTicketsListener.onBuyTicketClicked(finalTicketUrl, mDfeScheduleModel, finalVersusText);
                         }
                     });
+                } else {
+                    holder.mGameTicket.setVisibility(View.GONE);
+                    holder.mGameTicket.setOnClickListener(null);
                 }
 
                 String finalVersusText = versusText;
@@ -150,6 +158,8 @@ public class GameScheduleWithTicketsAdapter extends RecyclerView.Adapter<GameSch
                         iGameScheduleWithTicketsListener.onGameScheduleClicked(mDfeScheduleModel, finalVersusText);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

@@ -149,6 +149,9 @@ public class HorizontalStoriesView extends BaseComponent {
                     // Label and list visibility follow Utils.nullCheckList on the received list.
                     if (!Utils.getInstance().nullCheckList(mTrendingStoryModelArrayList)) {
                         setStoriesLabelVisibility(false);
+                        if (mTrendingStoryModelArrayList == null) {
+                            break;
+                        }
                     } else {
                         setStoriesLabelVisibility(true);
                     }

@@ -65,8 +65,8 @@ public class HorizontalStoryListAdapter extends RecyclerView.Adapter<HorizontalS
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        // The holder reads its position itself instead of using the position argument.
-        holder.onBind();
+        // The holder is bound with the position argument.
+        holder.onBind(position);
     }
 
 
@@ -117,8 +117,7 @@ public class HorizontalStoryListAdapter extends RecyclerView.Adapter<HorizontalS
         /**
          * On bind.
          */
-        void onBind() {
-            int index = getAdapterPosition();
+        void onBind(int index) {
             TrendingStoryModel model = videoArrayList.get(index);
             setImage(index);
         }

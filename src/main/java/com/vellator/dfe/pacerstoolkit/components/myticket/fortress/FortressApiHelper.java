@@ -28,6 +28,8 @@ public class FortressApiHelper {
             @Override
             public void onCompletion(List<DFEServiceModel> queryResults, ErrorModel queryError) {
 
+                baseUrl = null;
+
                 if (Utils.isNotNullOrEmpty(queryResults)) {
 
 

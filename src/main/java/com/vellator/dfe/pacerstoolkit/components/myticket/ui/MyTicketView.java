@@ -40,11 +40,12 @@ public class MyTicketView extends BaseComponent {
     private String mUName, mLName, mAccNum, mAccBal;
 
     /**
-     * Only the constructors taking attributes call initView. With this one the child views are
-     * never looked up.
+     * Every constructor calls initView, so the child views are always looked up.
      */
     public MyTicketView(Context context) {
         super(context);
+        this.mContext = context;
+        initView();
     }
 
     public MyTicketView(Context context, AttributeSet attrs) {

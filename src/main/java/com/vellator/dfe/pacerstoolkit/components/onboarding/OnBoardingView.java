@@ -69,7 +69,7 @@ public class OnBoardingView extends BaseComponent {
     private CustomViewPager viewPager;
     private CustomPagerAdapter customPagerAdapter;
     private DotsIndicator dotsIndicator;
-    private Boolean swipeEnabled;
+    private Boolean swipeEnabled = false;
     private Boolean hasImageMargin;
     private TextView btnNextAndEnd;
     private TextView close;
@@ -363,7 +363,7 @@ public class OnBoardingView extends BaseComponent {
                     }
                     // Also covers the case where filtering leaves nothing to show: the flow then
                     // ends at once.
-                    if (mScreens != null && mScreens.isEmpty()) {
+                    if (onBoardingItems != null && mScreens.isEmpty()) {
                         onEndFlow();
                     }
                     hideLoading();
@@ -395,6 +395,9 @@ public class OnBoardingView extends BaseComponent {
         if (!onBoardingItems.isEmpty()) {
             // After a version change, the three fixed uids count as watched.
             if (isVersionChanged) {
+                if (map == null) {
+                    map = new HashMap<>();
+                }
                 map.put(dev, true);
                 map.put(prod, true);
                 map.put(preview, true);
@@ -480,7 +483,8 @@ public class OnBoardingView extends BaseComponent {
                                     } else {
                                         // Other modes show only screens already in the saved
                                         // settings map that are not permission screens.
-                                        if (ToolkitSharedPreference.getOnBoardWatchListSettings(mContext).containsKey(mScreen.getScreen().getUid())) {
+                                        if (ToolkitSharedPreference.getOnBoardWatchListSettings(mContext) != null
+                                                && ToolkitSharedPreference.getOnBoardWatchListSettings(mContext).containsKey(mScreen.getScreen().getUid())) {
                                             if (onBoardCustomField.getOs().equalsIgnoreCase("android")) {
                                                 if (!onBoardCustomField.isIs_permission()) {
                                                     mScreens.add(mScreen);
@@ -963,6 +967,11 @@ public class OnBoardingView extends BaseComponent {
     }
 
     private void setupPagerIndicatorDots(List<Screens> mScreens) {
+        if (ivArrayDotsPager != null) {
+            for (ImageView dot : ivArrayDotsPager) {
+                pagerDots.removeView(dot);
+            }
+        }
         ivArrayDotsPager = new ImageView[mScreens.size()];
         for (int i = 0; i < ivArrayDotsPager.length; i++) {
             ivArrayDotsPager[i] = new ImageView(getContext());

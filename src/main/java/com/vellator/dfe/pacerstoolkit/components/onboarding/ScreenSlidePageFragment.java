@@ -178,6 +178,9 @@ public class ScreenSlidePageFragment extends Fragment {
             DefaultLoadControl loadControl = builder.build();
 
             // simpleExoPlayer
+            if (simpleExoPlayer != null) {
+                simpleExoPlayer.release();
+            }
             simpleExoPlayer = new SimpleExoPlayer.Builder(getActivity(),defaultRenderersFactory).setLoadControl(loadControl)
                     .setMediaSourceFactory(new DefaultMediaSourceFactory(cacheDataSourceFactory)).build();
         }
@@ -189,6 +192,7 @@ public class ScreenSlidePageFragment extends Fragment {
         // custom_fields the content is still set but the type and web view are skipped.
         if (onBoardingModel != null) {
             if (onBoardingModel.getScreen() != null) {
+                setUpTitle(onBoardingModel.getScreen());
                 setUpContent(onBoardingModel.getScreen());
                 if (onBoardingModel.getScreen().getCustom_fields() != null) {
                     OnBoardCustomField customField = OnBoardingUtils.getOnBoardCustomField(onBoardingModel.getScreen().getTemplate_fields());  // custom_fields, template_fields
@@ -241,7 +245,9 @@ public class ScreenSlidePageFragment extends Fragment {
                 mVideoView.setPlayer(simpleExoPlayer);
                 // In setUpVideoView => Load own exo player
                 MediaItem mediaItem = MediaItem.fromUri(mCustomField.getGraphics_detail().getAndroid_link());
-                MediaSource mediaSource = new HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(mediaItem);
+                DataSource.Factory hlsDataSourceFactory = cacheDataSourceFactory != null ? cacheDataSourceFactory
+                        : new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+                MediaSource mediaSource = new HlsMediaSource.Factory(hlsDataSourceFactory).createMediaSource(mediaItem);
                 // true resets to the start. Volume 0 makes autoplay silent.
                 simpleExoPlayer.setMediaSource(mediaSource, true);
                 simpleExoPlayer.prepare();
@@ -408,6 +414,15 @@ public class ScreenSlidePageFragment extends Fragment {
         super.onStop();
         if (simpleExoPlayer != null) {
             simpleExoPlayer.stop();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (simpleExoPlayer != null) {
+            simpleExoPlayer.release();
+            simpleExoPlayer = null;
         }
     }
 

@@ -92,7 +92,7 @@ public class OnBoardingViewModel extends BaseViewModel {
                         mOnBoardItemFromDb.setValue(Resource.success(new ArrayList<>()));
                     }
                 }, throwable -> {
-                    mOnBoardItem.setValue(getError(throwable));
+                    mOnBoardItemFromDb.setValue(getError(throwable));
                 });
     }
 

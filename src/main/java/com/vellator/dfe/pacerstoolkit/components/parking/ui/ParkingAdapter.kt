@@ -108,17 +108,19 @@ class ParkingAdapter(private val context: Context, private val mParkingModelList
                 holder.textParkingBottomString.text = "${parkingModel.area}/${parkingModel.row}/${parkingModel.seat}"
             }
             holder.textQrDescription.visibility = View.GONE
-            // This listener indexes the list with the position captured at bind time, not the
-            // holder's current position.
+            // This listener indexes the list with the holder's current position, read at click
+            // time.
             holder.card.setOnClickListener{
-                if (position != RecyclerView.NO_POSITION) {
-                    mParkingListener?.onParkingClickListener(mParkingModelList[position], mParkingDetails)
+                val currentPosition = holder.absoluteAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mParkingListener?.onParkingClickListener(mParkingModelList[currentPosition], mParkingDetails)
                 }
             }
         } else {
             // Holders are recycled, so this branch resets every view that the barcode branch
             // changes.
             holder.cardBarcodeView.visibility = View.GONE
+            holder.card.setOnClickListener(null)
             holder.textQrDescription.visibility = View.VISIBLE
             holder.section.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             val erbaum_bold: Typeface? = ResourcesCompat.getFont(context, R.font.erbaum_bold)
@@ -136,7 +138,6 @@ class ParkingAdapter(private val context: Context, private val mParkingModelList
                 RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     onBarCodeError(holder)
-                    onBarCodeSuccess(holder)
                     // Returning false lets Glide still apply its own result to the target.
                     return false
                 }

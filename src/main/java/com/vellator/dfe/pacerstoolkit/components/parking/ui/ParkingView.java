@@ -121,6 +121,8 @@ public class ParkingView extends BaseComponent {
                     }
                 }
             });
+            if (mParkingListener != null)
+                mParkingAdapter.setParkingListener(mParkingListener);
             mParkingRecyclerView.setAdapter(mParkingAdapter);
         });
 
@@ -145,9 +147,10 @@ public class ParkingView extends BaseComponent {
 
     /**
      * Rows reach the screen only once mParkingDetail has created the adapter; without one, the
-     * list is dropped and only the loader is hidden.
+     * list is kept in mParkingList for that adapter and only the loader is hidden.
      */
     private void fillParkingList(List<ParkingModel> parkingList) {
+        mParkingList = parkingList;
         if (mParkingAdapter != null) {
             mParkingAdapter.setParkingModelList(parkingList);
         }

@@ -120,6 +120,7 @@ class ParkingViewModel(application: Application) : BaseViewModel(application) {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            _mParkingList.postValue(null)
                         }
                     }
 

@@ -44,6 +44,7 @@ public class GameTicketView extends BaseComponent {
     private ImageView poweredImage;
     private ImageButton infoImage;
     private Button buyButton;
+    private Observer<Result> resultObserver;
     String url;
 
     public GameTicketView(Context context) {
@@ -148,11 +149,15 @@ public class GameTicketView extends BaseComponent {
     }
 
     /**
-     * Each call starts a new load and registers another observer on the same result LiveData.
+     * Each call starts a new load and replaces this view's observer on the result LiveData.
      */
     public void loadGameTicketData(String gameId, String leagueId, String seasonId, int year) {
         viewModel.loadGameTicketData(gameId, leagueId, seasonId, year);
-        viewModel.result.observe(getLifeCycleOwner(), observeData());
+        if (resultObserver != null) {
+            viewModel.result.removeObserver(resultObserver);
+        }
+        resultObserver = observeData();
+        viewModel.result.observe(getLifeCycleOwner(), resultObserver);
     }
 
     /**
@@ -179,6 +184,7 @@ public class GameTicketView extends BaseComponent {
                 if (model.getTicketUrl() == null || model.getTicketUrl().isEmpty()) {
                     view.setVisibility(GONE);
                 } else {
+                    view.setVisibility(VISIBLE);
                     url = model.getTicketUrl();
                     teamHomeName.setText(model.getHomeTeam().getTc() + " " + model.getHomeTeam().getTn());
                     teamVisitorName.setText(model.getVisitorTeam().getTc() + " " + model.getVisitorTeam().getTn());

@@ -23,6 +23,7 @@ import com.vellator.dfe.pacerstoolkit.components.gameschedules.ui.adapter.GameSc
 import com.vellator.dfe.pacerstoolkit.components.gameschedules.viewmodel.GameScheduleViewModelFactory;
 import com.vellator.dfe.pacerstoolkit.components.utils.result.Result;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,6 +36,7 @@ public class PreviewMatchView extends BaseComponent {
     private RecyclerView mPreviewRecyclerView;
     private PreviewMatchViewModel mMatchViewModel;
     private ErrorView errorViewPreview;
+    private final Observer<Result> mResultObserver = observeData();
 
     public PreviewMatchView(Context context) {
         this(context, null);
@@ -106,7 +108,8 @@ public class PreviewMatchView extends BaseComponent {
         // Silently does nothing when initProviders has not been called.
         if (mMatchViewModel != null) {
             mMatchViewModel.loadPreviewMatches(someTeamId,someLeagueId,someYear,someSeasonId, getContext(), requestType);
-            mMatchViewModel.result.observe(getLifeCycleOwner(), observeData());
+            mMatchViewModel.result.removeObserver(mResultObserver);
+            mMatchViewModel.result.observe(getLifeCycleOwner(), mResultObserver);
         }
     }
 
@@ -123,7 +126,8 @@ public class PreviewMatchView extends BaseComponent {
     public void loadOpponentPreviewGames(String someTeamId, String someSeasonId, String someLeagueId, int someYear, RequestType someRequestType) {
         if (mMatchViewModel != null) {
             mMatchViewModel.loadOpponentPreviewMatches(someTeamId,someLeagueId,someYear,someSeasonId, getContext(), someRequestType);
-            mMatchViewModel.result.observe(getLifeCycleOwner(), observeData());
+            mMatchViewModel.result.removeObserver(mResultObserver);
+            mMatchViewModel.result.observe(getLifeCycleOwner(), mResultObserver);
         }
     }
 
@@ -135,10 +139,11 @@ public class PreviewMatchView extends BaseComponent {
         return viewScheduleResult -> {
             if (viewScheduleResult != null && viewScheduleResult.getValue() != null && viewScheduleResult.getValue() instanceof List) {
                 errorViewPreview.setVisibility(View.GONE);
-                List<GameScheduleModel> list = (List<GameScheduleModel>) viewScheduleResult.getValue();
+                setVisibility(VISIBLE);
+                List<GameScheduleModel> list = new ArrayList<>((List<GameScheduleModel>) viewScheduleResult.getValue());
                 // The view model returns games in ascending date order. Reversing puts the newest
-                // first, e.g. games dated 1st to 5th are shown 5th down to 1st. The list is
-                // reversed in place.
+                // first, e.g. games dated 1st to 5th are shown 5th down to 1st. A copy is
+                // reversed, so the stored list keeps its order.
                 Collections.reverse(list);
                 mPreviewRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                 mPreviewRecyclerView.setAdapter(new GameScheduleAdapter(getContext(), list, null,  true,false,null));

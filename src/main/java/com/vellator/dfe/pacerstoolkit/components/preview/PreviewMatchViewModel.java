@@ -71,6 +71,9 @@ public class PreviewMatchViewModel extends ViewModel {
         // Reads the broadcast flags synchronously, before the pipeline is subscribed, so the
         // mapping step sees them.
         checkConfigForBroadcast();
+        synchronized (mDfeScheduleModelList) {
+            mDfeScheduleModelList.clear();
+        }
         // The team list's value is unused; the schedule fetch starts only once it emits, and an
         // error there becomes an error Result. The "DESC" order does not matter because games are
         // re-sorted locally.
@@ -85,7 +88,9 @@ public class PreviewMatchViewModel extends ViewModel {
                 .sorted((dfeScheduleModel1, dfeScheduleModel2) -> dfeScheduleModel1.getgameISODate().compareTo(dfeScheduleModel2.getgameISODate()))
                 // map to game schedule model
                 .map(dfeScheduleModel -> {
-                    mDfeScheduleModelList.add(dfeScheduleModel);
+                    synchronized (mDfeScheduleModelList) {
+                        mDfeScheduleModelList.add(dfeScheduleModel);
+                    }
                     return mapToDfeScheduleModelWithTeam(dfeScheduleModel, someLeagueId, someYear, someContext);
                 })
                 // Take the latest five matches
@@ -109,6 +114,9 @@ public class PreviewMatchViewModel extends ViewModel {
      */
     public void loadOpponentPreviewMatches(String someTeamId, String someLeagueId, int someYear, String someSeasonId, Context someContext, RequestType someRequestType) {
         checkConfigForBroadcast();
+        synchronized (mDfeScheduleModelList) {
+            mDfeScheduleModelList.clear();
+        }
         // Same pipeline as loadPreviewMatches, except that games are mapped from the given team's
         // perspective.
         mCompositeDisposable.add(gameScheduleRepository.getTeamList(someLeagueId, someYear, someSeasonId)
@@ -122,7 +130,9 @@ public class PreviewMatchViewModel extends ViewModel {
                 .sorted((dfeScheduleModel1, dfeScheduleModel2) -> dfeScheduleModel1.getgameISODate().compareTo(dfeScheduleModel2.getgameISODate()))
                 // map to game schedule model
                 .map(dfeScheduleModel -> {
-                    mDfeScheduleModelList.add(dfeScheduleModel);
+                    synchronized (mDfeScheduleModelList) {
+                        mDfeScheduleModelList.add(dfeScheduleModel);
+                    }
                     return mapToOpponentDfeScheduleModelWithTeam(dfeScheduleModel, someTeamId, someLeagueId, someYear, someContext);
                 })
                 // Take the latest five matches
@@ -231,6 +241,8 @@ public class PreviewMatchViewModel extends ViewModel {
                                 }
 
                             }
+                        }
+                        if (typeArray != null) {
                             for (int j = 0; j < typeArray.length(); j++) {
                                 if (typeArray.getString(j).equalsIgnoreCase("tv")) {
                                     isTypeTv = true;

@@ -34,6 +34,7 @@ public class ProfileView extends BaseComponent {
     public ProfileView(Context context) {
         super(context);
         this.mContext = context;
+        initView();
     }
 
     public ProfileView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -69,6 +69,8 @@ public class RadioView extends BaseComponent {
 
     public RadioView(Context context) {
         super(context);
+        this.mContext = context;
+        initView();
     }
 
     public RadioView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -135,7 +137,9 @@ public class RadioView extends BaseComponent {
                                 setRadioLink(gameRadioMediaModel);
                                 setRadioData(gameRadioMediaModel);
                                 setPlayPause(isRadioPlaying);
-                                hideLoader();
+                                if (mRadioContainerParent.getChildCount() > 0) {
+                                    hideLoader();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -32,6 +32,7 @@ public class SampleView extends LinearLayout {
 
     public SampleView(final Context context, AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     public SampleView(final Context context, AttributeSet attrs, int defStyleAttr) {

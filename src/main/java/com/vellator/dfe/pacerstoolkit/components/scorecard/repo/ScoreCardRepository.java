@@ -37,8 +37,7 @@ public class ScoreCardRepository extends BaseRepository implements IScoreCardRep
                         (list, list1, list2) -> true).retry(2L)
                 .doOnNext(b -> Timber.d("Get Scorecard Success Api"))
                 .doOnError(e -> Timber.d("Get Scorecard Error Api " + e))
-                .flatMap(ready -> mApiManager.getScorecard(team_id))
-                .onErrorReturn(e -> null);
+                .flatMap(ready -> mApiManager.getScorecard(team_id));
     }
 
     @Override
@@ -97,7 +96,7 @@ public class ScoreCardRepository extends BaseRepository implements IScoreCardRep
     public Flowable<List<DFEScheduleModel>> getAllGamesSchedules(String team_id, String league_id, int year, String season) {
         // If the first list is empty, the second request's result is emitted as is, even when that
         // one is empty too.
-        return getGameScheduleListFromApi(team_id, league_id, year, season)
+        return getGameScheduleListFromDb(team_id, league_id, year, season)
                 .filter(list -> !list.isEmpty())
                 .switchIfEmpty(getGameScheduleListFromApi(team_id, league_id, year, season));
     }
@@ -127,7 +126,7 @@ public class ScoreCardRepository extends BaseRepository implements IScoreCardRep
                 .filter(list -> !list.isEmpty())
                 .switchIfEmpty(getGameDetailFromApi(gameId))
                 .map(list -> list.get(0))
-                .onErrorReturn(e -> null);
+                .onErrorResumeNext(e -> Flowable.empty());
     }
 
     // Fetch game detail from Db

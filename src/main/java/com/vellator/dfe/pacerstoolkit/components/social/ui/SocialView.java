@@ -73,7 +73,7 @@ public class SocialView extends BaseComponent {
     private void observeData() {
          mSocialViewModel.getListMutableLiveData().observe(mLifeCycleOwner, data -> {
             hideLoader();
-            if(data!=null){
+            if(data!=null && data.getData()!=null){
                 // The cast relies on Gson building List fields as ArrayList by default.
                 mSocialViewAdapter.setData((ArrayList<DataItem>) data.getData());
             } else {

@@ -28,6 +28,10 @@ public class PacersSplashViewModel extends ViewModel {
         instance.getQueryManager().getConfig(null, RequestType.NetworkElseDatabase, new DFEResultCallback() {
             @Override
             public void onComplete(List<?> list, ErrorModel errorModel) {
+                if (list == null || list.isEmpty()) {
+                    System.out.println("list = " + list + ", errorModel = " + errorModel);
+                    return;
+                }
                 try {
                     // Uses only the first config model in the list.
                     DFEConfigModel master = (DFEConfigModel) list.get(0);

@@ -53,6 +53,8 @@ public class PacerStaffListView extends BaseComponent {
     private PacerPlayersAdapter playersAdapter;
     private PacerCoachesAdapter coachesAdapter;
     private IStaffScrollUpAndDownInteractor mIStaffScrollUpAndDownInteractor;
+    private final Observer<Result> playersObserver = observeStaffData();
+    private final Observer<Result> coachesObserver = observeCoachStaffData();
 
     public PacerStaffListView(@NonNull Context context) {
         this(context, null);
@@ -109,7 +111,8 @@ public class PacerStaffListView extends BaseComponent {
             // For staffType 1 the adapter must be a PacerPlayersAdapter, otherwise this cast
             // throws.
             playersAdapter = (PacerPlayersAdapter) mIPacerStaffAdapter;
-            pacerPlayersViewModel.playersLiveData.observe(getLifeCycleOwner(), observeStaffData());
+            pacerPlayersViewModel.playersLiveData.removeObserver(playersObserver);
+            pacerPlayersViewModel.playersLiveData.observe(getLifeCycleOwner(), playersObserver);
 
         } else if (staffType == 0) {
             if (pacerCoachViewModel == null) {
@@ -117,7 +120,8 @@ public class PacerStaffListView extends BaseComponent {
             }
             // For staffType 0 the adapter must be a PacerCoachesAdapter.
             coachesAdapter = (PacerCoachesAdapter) mIPacerStaffAdapter;
-            pacerCoachViewModel.coachesLiveData.observe(getLifeCycleOwner(), observeCoachStaffData());
+            pacerCoachViewModel.coachesLiveData.removeObserver(coachesObserver);
+            pacerCoachViewModel.coachesLiveData.observe(getLifeCycleOwner(), coachesObserver);
         }
     }
 
@@ -178,6 +182,7 @@ public class PacerStaffListView extends BaseComponent {
                     recyclerView.setAdapter(playersAdapter);
                     playersAdapter.loadStaff((List) playersList.getValue());
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged (RecyclerView recyclerView, int newState){
@@ -208,14 +213,17 @@ public class PacerStaffListView extends BaseComponent {
     private Observer<Result> observeCoachStaffData() {
         return playersList -> {
             if (playersList.getValue() instanceof com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error) {
-                hideLoader();
-                recyclerView.setVisibility(GONE);
+                if (staffType == 0) {
+                    hideLoader();
+                    recyclerView.setVisibility(GONE);
+                }
             } else {
                 if (staffType == 0) {
                     hideLoader();
                     recyclerView.setAdapter(coachesAdapter);
                     coachesAdapter.loadStaff((List) playersList.getValue());
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrolled (@NonNull RecyclerView recyclerView, int dx, int dy){

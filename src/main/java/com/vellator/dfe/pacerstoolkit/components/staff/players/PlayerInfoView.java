@@ -159,7 +159,7 @@ public class PlayerInfoView extends BaseComponent {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-                        // Not needed
+                        ivPlayer.setImageDrawable(placeholder);
                     }
                 });
         // A null position shows "-". A null or empty position also hides both the text and its
@@ -168,9 +168,13 @@ public class PlayerInfoView extends BaseComponent {
         if (pacerPlayerModel.getPosition() == null || pacerPlayerModel.getPosition().equals("")) {
             tvPosition.setVisibility(GONE);
             clPosition.setVisibility(GONE);
+        } else {
+            tvPosition.setVisibility(VISIBLE);
+            clPosition.setVisibility(VISIBLE);
         }
         // A jersey number of -1 shows as an empty string.
         tvNumber.setText(String.valueOf(pacerPlayerModel.getNumber() == -1 ? "" : pacerPlayerModel.getNumber()));
+        tvNumber.setVisibility(VISIBLE);
     }
 
     /**

@@ -107,6 +107,7 @@ public class StandingView extends BaseComponent {
             for (DFETeamModel team : teams.getData()) {
                 mTeamLogos.put(team.getTid(), team.getLogo());
             }
+            mAdapter.notifyDataSetChanged();
         });
         mStandingViewModel.getStandingListLiveData().observe(mLifeCycleOwner, standings -> {
             mErrorView.setVisibility(GONE);

@@ -122,7 +122,7 @@ public class StandingViewModel extends BaseViewModel {
                         if (!Utils.getInstance().nullCheckString(mLeagueId))
                             mLeagueId = nbaObj.optString("league_id");
                         if (mLeagueYear <= 0)
-                            mLeagueYear = Integer.parseInt(nbaObj.optString("year"));
+                            mLeagueYear = nbaObj.optInt("year", mLeagueYear);
                         if (!Utils.getInstance().nullCheckString(mSeasonId))
                             mSeasonId = nbaObj.optString("season_id");
 

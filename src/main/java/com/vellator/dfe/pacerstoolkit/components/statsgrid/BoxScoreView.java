@@ -41,9 +41,11 @@ public class BoxScoreView extends BaseComponent {
     //ViewModel
     private PacersBoxScoreViewModel pacersBoxScoreViewModel;
     List<BoxScoreDataModel> scoreData = new ArrayList<>();
+    private final Observer<Result> boxScoreObserver = observeBoxScore();
 
     public BoxScoreView(Context context) {
         super(context);
+        initView(context);
     }
 
     public BoxScoreView(Context context, AttributeSet attributeSet) {
@@ -123,7 +125,8 @@ public class BoxScoreView extends BaseComponent {
         if (pacersBoxScoreViewModel == null) return;
 
         pacersBoxScoreViewModel.loadBoxScoresStats(teamId, requestType, gameId);
-        pacersBoxScoreViewModel.boxScoreLiveData.observe(getLifeCycleOwner(), observeBoxScore());
+        pacersBoxScoreViewModel.boxScoreLiveData.removeObserver(boxScoreObserver);
+        pacersBoxScoreViewModel.boxScoreLiveData.observe(getLifeCycleOwner(), boxScoreObserver);
     }
 
     /**

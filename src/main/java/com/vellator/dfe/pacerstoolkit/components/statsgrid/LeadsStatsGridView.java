@@ -59,6 +59,8 @@ public class LeadsStatsGridView extends StatsGridView {
 
     private RecyclerView statsGridRecycler;
 
+    private final Observer<Result> leadStatsObserver = observeResultOfLeadStatsGridData();
+
     /**
      * String resource id from grid_title. It defaults to 0, so the attribute must be set for the
      * getString call in initView to resolve.
@@ -106,7 +108,9 @@ public class LeadsStatsGridView extends StatsGridView {
         final View view = LayoutInflater.from(context).inflate(R.layout.stats_grid_card_layout, this, true);
 
         TextView title = view.findViewById(R.id.stats_grid_title);
-        title.setText(getResources().getString(name));
+        if (name != 0) {
+            title.setText(getResources().getString(name));
+        }
 
         final LinearLayout card = findViewById(R.id.stats_grid_card);
         // The cast requires the card background in stats_grid_card_layout to be a
@@ -163,7 +167,7 @@ public class LeadsStatsGridView extends StatsGridView {
     }
 
     /**
-     * Does nothing until initProviders has run. Every call adds another observer to leadStatsData.
+     * Does nothing until initProviders has run. Repeated calls reuse the same observer on leadStatsData.
      */
     public void loadLeadsStats(PacersApiRequest request) {
 
@@ -172,7 +176,7 @@ public class LeadsStatsGridView extends StatsGridView {
         }
         pacersLeadsStatsViewModel.loadLeadStats(request);
 
-        pacersLeadsStatsViewModel.leadStatsData.observe(getLifeCycleOwner(), observeResultOfLeadStatsGridData());
+        pacersLeadsStatsViewModel.leadStatsData.observe(getLifeCycleOwner(), leadStatsObserver);
     }
 
     public void loadGameStats(String gameId, String teamId) {
@@ -181,7 +185,7 @@ public class LeadsStatsGridView extends StatsGridView {
             return;
         }
         gameTeamLeadsViewModel.loadGameTeamLeads(gameId, teamId);
-        gameTeamLeadsViewModel.leadStatsData.observe(getLifeCycleOwner(), observeResultOfLeadStatsGridData());
+        gameTeamLeadsViewModel.leadStatsData.observe(getLifeCycleOwner(), leadStatsObserver);
     }
 
     @Override

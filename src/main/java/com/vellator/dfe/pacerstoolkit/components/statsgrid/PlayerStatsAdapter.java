@@ -43,12 +43,12 @@ public class PlayerStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Inserts a stat header before each block of playerListSize values
     public void addHeaders() {
-        // There are 20 labels, so the value count must be exactly playerListSize * 20. Each block
-        // beyond that would need a 21st label. With playerListSize 3, headers land at 0, 4, 8, …
+        // There are 20 labels, so only the first 20 blocks get a header; values beyond
+        // playerListSize * 20 get none. With playerListSize 3, headers land at 0, 4, 8, …
         String[] header = new String[]{"MP", "PTS", "FGM", "FGA", "FG%", "3PM", "3PA", "3P%", "FTM", "FTA", "FT%", "OREB", "DREB", "REB", "AST", "STL", "BLK", "TO", "PF", "+/-"};
         int j = 0;
 
-        for (int i = 0; i < mPlayerStats.size(); i += (playerListSize + 1)) {
+        for (int i = 0; i < mPlayerStats.size() && j < header.length; i += (playerListSize + 1)) {
             mPlayerStats.add(i, new Pair<>(header[j], HEADER));
             j++;
         }
@@ -85,7 +85,7 @@ public class PlayerStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         holder.setIsRecyclable(false);
         if (getItemViewType(position) == HEADER) {
-            // Value rows take their stripe phase from the last header bound.
+            // Value rows take their stripe phase from the nearest header above them.
             headerPos = holder.getAdapterPosition();
             ((BoxScoreHeaderViewHolder) holder).bind(mPlayerStats.get(position).first);
 
@@ -97,6 +97,14 @@ public class PlayerStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             if (mPlayerStats.get(position).second == NORMAL) {
                 playerStatsViewHolder.getDecorator().setBackgroundColor(holder.itemView.getContext().getColor(R.color.transparent));
+            }
+
+            headerPos = 0;
+            for (int k = position; k >= 0; k--) {
+                if (mPlayerStats.get(k).second == HEADER) {
+                    headerPos = k;
+                    break;
+                }
             }
 
             // Flipping parity on odd header positions makes the first value after a header
@@ -126,11 +134,11 @@ public class PlayerStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The threshold uses the argument, but addHeaders and addUnderLine still step by the
-     * constructor's playerListSize.
+     * The argument replaces playerListSize for the threshold, addHeaders and addUnderLine.
      */
     public void updateData(List<String> players, int playerListSize) {
         mPlayerStats.clear();
+        this.playerListSize = playerListSize;
 
         for (int i = 0; i < players.size(); i++)
             mPlayerStats.add(new Pair<>(players.get(i), NORMAL));

@@ -106,15 +106,19 @@ public class VoucherModel {
 
         VoucherModel that = (VoucherModel) o;
 
-        return (this.barcodeText.equalsIgnoreCase(that.getBarcodeText()))
-                && (this.prD_ValidDate.equalsIgnoreCase(that.getPrD_ValidDate()))
-                && (this.seat.equalsIgnoreCase(that.getSeat()))
-                && (this.area.equalsIgnoreCase(that.getArea()))
-                && (this.row.equalsIgnoreCase(that.getRow()))
+        return (textEquals(this.barcodeText, that.getBarcodeText()))
+                && (textEquals(this.prD_ValidDate, that.getPrD_ValidDate()))
+                && (textEquals(this.seat, that.getSeat()))
+                && (textEquals(this.area, that.getArea()))
+                && (textEquals(this.row, that.getRow()))
                 && (this.balanceInDollars == that.getBalanceInDollars())
-                && (this.mobileHomeTeamLogo_URL.equalsIgnoreCase(that.getMobileHomeTeamLogo_URL()))
-                && (this.mobileAwayTeamLogo_URL.equalsIgnoreCase(that.getMobileAwayTeamLogo_URL()));
+                && (textEquals(this.mobileHomeTeamLogo_URL, that.getMobileHomeTeamLogo_URL()))
+                && (textEquals(this.mobileAwayTeamLogo_URL, that.getMobileAwayTeamLogo_URL()));
 
+    }
+
+    private static boolean textEquals(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 
     /**

@@ -70,9 +70,9 @@ public class VoucherValueView extends BaseComponent {
     private float mWalletBalance = 0;
     private View mView;
     /**
-     * This field is static, so the last id set by any instance is seen by all instances.
+     * The ticket id set for this view by setVoucherData.
      */
-    private static String mTicketMasterId;
+    private String mTicketMasterId;
     private String mFortressMemberId;
     private int mFortressAcnNo =0;
     private ImageView awayTeamLogo, homeTeamLogo;
@@ -296,7 +296,7 @@ public class VoucherValueView extends BaseComponent {
                 try {
                     // The pay balance previews the voucher balance plus the entered amount. A
                     // voucher at 10 with 7.5 entered shows $17.50.
-                    float totalBalance = amount + mVoucherModel.getBalanceInDollars();
+                    float totalBalance = amount + (mVoucherModel != null ? mVoucherModel.getBalanceInDollars() : 0f);
                     setFieldHousePayBal(totalBalance);
                 } catch (NumberFormatException e) {
                     Log.e(TAG, "afterTextChanged: ", e);

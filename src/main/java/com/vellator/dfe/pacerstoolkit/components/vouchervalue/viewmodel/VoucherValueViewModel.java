@@ -92,6 +92,7 @@ public class VoucherValueViewModel extends BaseViewModel {
             @Override
             public void onComplete(List<?> results, boolean isSuccessful) {
                 Log.e(TAG, "onComplete() called with: results = [" + results + "], isSuccessful = [" + isSuccessful + "]");
+                isDataLoading.setValue(false);
                 if (isSuccessful) {
                     // Only the first WalletDetails and its first Member are used. If the list,
                     // barcode or members are null or empty, nothing is posted and
@@ -129,6 +130,7 @@ public class VoucherValueViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(String result) {
                         Log.d(TAG, "onSuccess() called with: response = [" + result + "]");
+                        isDataLoading.setValue(false);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // Expects {"result": {"tickets": [...]}}. A non-object "result" or a
@@ -182,6 +184,7 @@ public class VoucherValueViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error error) {
+                        isDataLoading.setValue(false);
                         _isTransferFundDone.setValue(null);
                         isError.setValue(new com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error(ErrorType.TOP_UP_ERROR, error.getMessage()));
                     }
@@ -209,6 +212,7 @@ public class VoucherValueViewModel extends BaseViewModel {
                 new PacerApiResultCallback(new IPacerApiResponseListener() {
                     @Override
                     public void onSuccess(String result) {
+                        isDataLoading.setValue(false);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.has("result")) {
@@ -245,6 +249,7 @@ public class VoucherValueViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error error) {
+                        isDataLoading.setValue(false);
                         _topupAccountWalletDone.setValue(null);
                         isError.setValue(new com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error(ErrorType.TOP_UP_ERROR, error.getMessage()));
                     }

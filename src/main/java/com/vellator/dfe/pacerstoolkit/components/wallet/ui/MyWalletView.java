@@ -99,10 +99,12 @@ public class MyWalletView extends BaseComponent {
 
     public MyWalletView(Context context) {
         super(context);
+        mContext = context;
+        initView();
     }
 
     /**
-     * Only the attribute-based constructors inflate the layout and bind views.
+     * Every constructor inflates the layout and binds views.
      */
     public MyWalletView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -51,4 +51,9 @@ public class Error extends Throwable {
         Error error = (Error) o;
         return mErrorType == error.mErrorType && Objects.equals(mMessage, error.mMessage);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mErrorType, mMessage);
+    }
 }

@@ -21,6 +21,7 @@ public class PacerDFEResultCallback<T> extends DFEResultCallback {
 
     @Override
     public void onComplete(List<?> list, ErrorModel errorModel) {
+        boolean successDelivered = false;
         try {
             if (errorModel != null) {
                 if (iPacerApiResponseListener != null && iPacerApiResponseListener.get() != null) {
@@ -28,7 +29,9 @@ public class PacerDFEResultCallback<T> extends DFEResultCallback {
                 }
             } else if (list != null && !list.isEmpty()) {
                 if (iPacerApiResponseListener != null && iPacerApiResponseListener.get() != null) {
-                    iPacerApiResponseListener.get().onSuccess((List<T>) list);
+                    IPacerDFEApiResponseListener<T> listener = iPacerApiResponseListener.get();
+                    successDelivered = true;
+                    listener.onSuccess((List<T>) list);
                 }
             } else {
                 if (iPacerApiResponseListener != null && iPacerApiResponseListener.get() != null) {
@@ -36,7 +39,7 @@ public class PacerDFEResultCallback<T> extends DFEResultCallback {
                 }
             }
         } catch (Exception e) {
-            if (iPacerApiResponseListener != null && iPacerApiResponseListener.get() != null) {
+            if (!successDelivered && iPacerApiResponseListener != null && iPacerApiResponseListener.get() != null) {
                 iPacerApiResponseListener.get().onFailure(new Error(ErrorType.EXCEPTION, e.getMessage()));
             }
         }

@@ -15,7 +15,9 @@ import com.vellator.dfe.pacerstoolkit.session.UserDataMapper;
 import com.vellator.dfe.pacerstoolkit.utils.Constants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +40,7 @@ public class PacerApisManager {
      * "#.00" always gives two decimals: 5.5f becomes "5.50" and 0.5f becomes ".50", and both parse
      * back to 5.5 and 0.5.
      */
-    static DecimalFormat mDecimalFormat = new DecimalFormat("#.00");
+    static DecimalFormat mDecimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private PacerApisManager() {}
 
@@ -342,7 +344,7 @@ public class PacerApisManager {
         // "#.##" rounds to at most two decimals and drops trailing zeros: 3.456f becomes "3.46"
         // and 10.0f becomes "10". This is parsed back so the JSON holds a double, not the raw
         // float.
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         JSONObject bodyJsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();

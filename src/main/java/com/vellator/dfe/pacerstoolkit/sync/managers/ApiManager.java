@@ -163,6 +163,8 @@ public class ApiManager {
     private MutableLiveData<Resource<Boolean>> isMessagesApiSynced = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> isEventsApiSynced = new MutableLiveData<>();
     private MutableLiveData<Resource<Boolean>> areForeGroundBackgroundApisSynced = new MutableLiveData<>();
+    private Observer<Resource<Boolean>> mPrincipalSyncObserver;
+    private Observer<Resource<Boolean>> mLevelOneSyncObserver;
 
 
 
@@ -656,9 +658,17 @@ public class ApiManager {
         Observer<Resource<Boolean>> observer2 = booleanResource -> {
             areForeGroundBackgroundApisSynced.setValue(Resource.success(true));
         };
-        // observeForever must be called on the main thread, and these observers are never removed.
-        // Each call adds one more pair, and all of them fire on later results. If the LiveData
-        // already holds a value, the new observer receives it immediately.
+        // observeForever must be called on the main thread. The pair added by the previous call is
+        // removed first, so only one pair is active. If the LiveData already holds a value, the
+        // new observer receives it immediately.
+        if (mPrincipalSyncObserver != null) {
+            arePrincipalApisSynced().removeObserver(mPrincipalSyncObserver);
+        }
+        if (mLevelOneSyncObserver != null) {
+            areLevelOneApisSynced().removeObserver(mLevelOneSyncObserver);
+        }
+        mPrincipalSyncObserver = observer1;
+        mLevelOneSyncObserver = observer2;
         arePrincipalApisSynced().observeForever(observer1);
 
         areLevelOneApisSynced().observeForever(observer2);

@@ -363,7 +363,7 @@ public class Utils {
      * @return the message key for the error type, or an empty string
      */
     private String getErrorMsgKey(Error error) {
-        if (error.getErrorType() != null) {
+        if (error != null && error.getErrorType() != null) {
             switch (error.getErrorType()) {
                 case NO_INTERNET:
                     return "no_connection";

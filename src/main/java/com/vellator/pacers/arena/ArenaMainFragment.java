@@ -317,8 +317,9 @@ public class ArenaMainFragment extends BaseFragment {
       String menuInternalLinkUrl = mTabMenusList.get(i).getInternal_link_url();
       if (!TextUtils.isEmpty(menuInternalLinkUrl)) {
         Uri menuUrl = Uri.parse(menuInternalLinkUrl);
-        if (deepLinkUrl.getPath().equalsIgnoreCase(menuUrl.getPath())
-            || deepLinkUrl.getPath().contains(menuUrl.getPath())) {
+        if (!TextUtils.isEmpty(menuUrl.getPath())
+            && (deepLinkUrl.getPath().equalsIgnoreCase(menuUrl.getPath())
+                || deepLinkUrl.getPath().contains(menuUrl.getPath()))) {
           if (!menuUrl.getPath().equals("/")) {
             return i;
           }

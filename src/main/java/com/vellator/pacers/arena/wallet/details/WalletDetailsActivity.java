@@ -128,6 +128,7 @@ public class WalletDetailsActivity extends BaseAppCompactActivity {
                         initTabBarFragments(menuItems);
                     } catch (Exception e) {
                         Timber.e(e, "onComponentLoadSuccess: ");
+                        showErrorView(mErrorView);
                     }
                 } else {
                     Timber.e("onComponentLoadSuccess: Response is null");

@@ -168,7 +168,7 @@ public class RouterManager {
                     // query parameters of the link are added to the bundle
                     Bundle bundleParams = getBundleParams(uri_link, bundle);
 
-                    if (uri_link.getPath().equalsIgnoreCase("internal") || uri_link.getPath().equalsIgnoreCase("/browser/internal")) {
+                    if (uri_link.getPath().equalsIgnoreCase("/internal") || uri_link.getPath().equalsIgnoreCase("/browser/internal")) {
                         // if path equal to "internal" then open internal browser
                         if (bundleParams == null) {
                             bundleParams = new Bundle();

@@ -2,6 +2,7 @@ package com.vellator.pacers.barcode;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -131,7 +132,7 @@ public class BarcodeActivity extends BaseAppCompactActivity implements IRealtime
             // For text "ABC" the result is FORTRESS_BASE_URL followed by
             // "fortress/member_access/qrcode?data=ABC&size=400x300&type=barcode".
             String crmeURL = Constants.FORTRESS_BASE_URL + "fortress/member_access/qrcode?data=<string_code>&size=<code_size>&type=<code_type>";
-            crmeURL = crmeURL.replace("<string_code>", mBarcodeText);
+            crmeURL = crmeURL.replace("<string_code>", Uri.encode(mBarcodeText));
             crmeURL = crmeURL.replace("<code_size>", "400x300");
             crmeURL = crmeURL.replace("<code_type>", "barcode");
             Glide.with(this)

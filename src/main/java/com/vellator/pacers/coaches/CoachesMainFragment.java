@@ -130,6 +130,7 @@ public class CoachesMainFragment extends BaseFragment {
                 mTabBarView.setVisibility(View.GONE);
 
                 showErrorView();
+                mErrorView.hideShimmerLoader();
             }
         });
 
@@ -144,6 +145,7 @@ public class CoachesMainFragment extends BaseFragment {
      * The error view shows both for an empty menu and when every item is filtered out.
      */
     private void initTabBarFragments(List<MenuItem> menuItemList) {
+        mTabBarFragmentModelList.clear();
         if (!menuItemList.isEmpty()) {
             addFragmentsForMenu(menuItemList);
 

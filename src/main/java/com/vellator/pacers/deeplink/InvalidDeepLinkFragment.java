@@ -51,9 +51,9 @@ public class InvalidDeepLinkFragment extends BaseFragment {
 
         TextView mInvalidDeeplinkMsgView = view.findViewById(R.id.invalid_deeplink_msg);
 
-        // The activity is the lifecycle owner here. The text is empty when no message has the
+        // The fragment's view lifecycle is the lifecycle owner here. The text is empty when no message has the
         // deeplink_message key, and the view becomes visible on any emission.
-        mDFEMessagesViewModel.fetchMessages(requireActivity()).observe(requireActivity(), mDfeMessageModels -> {
+        mDFEMessagesViewModel.fetchMessages(requireActivity()).observe(getViewLifecycleOwner(), mDfeMessageModels -> {
             if(mDfeMessageModels.size() > 0) {
                 mInvalidDeeplinkMsgView.setText(Html.fromHtml(mDFEMessagesViewModel.getDFEMessageByKey(mDfeMessageModels, "deeplink_message")));
             }

@@ -90,7 +90,7 @@ public class ArticleDetails extends BaseAppCompactActivity implements WebViewUrl
             map.put(PropertyName.TITLE.toString(), mArticle.getNameValuePairs().getTitle());
         } else if (mFeedModel != null && mFeedModel.getTitle() != null && !mFeedModel.getTitle().isEmpty()) {
             map.put(PropertyName.TITLE.toString(), mFeedModel.getTitle());
-        } else if (!title.isEmpty()) {
+        } else if (title != null && !title.isEmpty()) {
             map.put(PropertyName.TITLE.toString(), title);
         } else {
             map.put(PropertyName.TITLE.toString(), "NA");
@@ -119,8 +119,8 @@ public class ArticleDetails extends BaseAppCompactActivity implements WebViewUrl
             mFrom = bundle.getString("FROM_SCREEN");
             mDeeplink = bundle.getString("DEEPLINK");
 
-            mIsArticle = bundle.getBoolean("IS_ARTICLE", false);
-            mIsEvent = bundle.getBoolean("IS_EVENT", false);
+            mIsArticle = bundle.getBoolean("IS_ARTICLE", mIsArticle);
+            mIsEvent = bundle.getBoolean("IS_EVENT", mIsEvent);
             // The feed model JSON is parsed as an event or as an article according to the flags.
             // If neither flag is set, it is not parsed.
             String mArticleFeedModle = bundle.getString("ARTICLE_FEED_MODEL");

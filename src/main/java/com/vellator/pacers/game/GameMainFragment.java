@@ -137,6 +137,9 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
     private MainViewModel mainViewModel;
     private Handler mMainHandler;
     private boolean isAddObserver = true;
+    private AppBarLayout.OnOffsetChangedListener mOffsetChangedListener;
+    private LifecycleOwner mObservedLifecycleOwner;
+    private String mObservedGameId;
 
 
     private TeamComparisonViewModel mTeamComparisonViewModel;
@@ -510,7 +513,8 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
     }
 
     private void setExpandListener() {
-        mAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+        mAppBarLayout.removeOnOffsetChangedListener(mOffsetChangedListener);
+        mOffsetChangedListener = (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 onSlidUp();
             } else {
@@ -521,7 +525,8 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
                 }
             }
             mLastVerticalOffset = verticalOffset;
-        });
+        };
+        mAppBarLayout.addOnOffsetChangedListener(mOffsetChangedListener);
     }
 
     private void onSlidUp() {
@@ -552,12 +557,18 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
     }
 
     /**
-     * Every call attaches a fresh pair of observers to the same LiveData. When the game's detail
+     * A call attaches a fresh pair of observers to the same LiveData unless the current view has
+     * already observed that game id. When the game's detail
      * leaves status 2, the live-game flag is cleared, the radio view is hidden and a pause is sent
      * to the player.
      */
     private void observeGameDetailLiveData(String gameId) {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        if (lifecycleOwner == mObservedLifecycleOwner && TextUtils.equals(gameId, mObservedGameId)) {
+            return;
+        }
+        mObservedLifecycleOwner = lifecycleOwner;
+        mObservedGameId = gameId;
         mTeamComparisonViewModel.loadGameFromId(gameId);
         mTeamComparisonViewModel.resultTeam.observe(lifecycleOwner, gameObserver());
 
@@ -851,6 +862,7 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
                                     // in long arithmetic, so a large minute count cannot overflow
                                     // int.
                                     isShowGameMenu = (cTime + minutes * 60L * 1000L) >= (currentTime);
+                                    mTranscriptView.setVisibility(isShowGameMenu ? View.VISIBLE : View.GONE);
                                 }
                             }
                         }

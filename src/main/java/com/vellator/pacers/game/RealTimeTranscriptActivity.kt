@@ -76,7 +76,7 @@ class RealTimeTranscriptActivity : AppCompatActivity() {
     private var keepLanguage: Triple<Int, String, String> = Triple(-1, "", "")
 
     // Shows the no-signal state when the transcript has not changed for the whole duration
-    private var timer = object : CountDownTimer(noSignalDuration * 1000L, 1000) {
+    private val timer by lazy { object : CountDownTimer(noSignalDuration * 1000L, 1000) {
         // Ticks only keep the flag set. The flag lets callers cancel a running countdown before
         // starting it again.
         override fun onTick(millisUntilFinished: Long) {
@@ -96,7 +96,7 @@ class RealTimeTranscriptActivity : AppCompatActivity() {
                 tvTranscriptText?.text = ""
             }
         }
-    }
+    } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -457,6 +457,8 @@ class RealTimeTranscriptActivity : AppCompatActivity() {
         super.onPause()
         val signalRConfiguration = SignalRConfiguration()
         signalRConfiguration.closeSignalRConnection()
+        timer.cancel()
+        isTimerRunning = false
         tvTranscriptText?.text = ""
         mLottieView.visibility = View.VISIBLE
     }

@@ -62,6 +62,7 @@ import com.vellator.pacers.utils.Constants;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -112,6 +113,7 @@ public class FullShotActivity extends AppCompatActivity implements LineScoreList
     private List<ShotModel> mSelectedModelList = new ArrayList<>();
     private PublishSubject<List<DFEGameDetailModel>> mDfeGameDetailModelObservable;
     private PublishSubject<List<DFEPlayByPlayModel>> mDfePlayByPlayModelObservable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Order matters: getIntentData must run first because setUp and initComponents read
@@ -435,7 +437,7 @@ public class FullShotActivity extends AppCompatActivity implements LineScoreList
         // updates at 0, 500 and 1000 ms produce one emission at about 2500 ms, carrying the 1000
         // ms list. distinct() then drops any list equal to one already emitted during this
         // subscription, and switchMap with Observable.just passes each list through unchanged.
-        mDfeGameDetailModelObservable
+        mDisposables.add(mDfeGameDetailModelObservable
                 .debounce(DEBOUNCE_TIME_INTERVAL, TimeUnit.MILLISECONDS)
                 .filter((list) -> (!list.isEmpty()))
                 .distinct()
@@ -450,19 +452,19 @@ public class FullShotActivity extends AppCompatActivity implements LineScoreList
                             checkForStatusUpdate(gameModel);
                         }
                     }
-                });
+                }));
 
 
         // Same pipeline as the game-detail stream. Only the fact that an update arrived matters
         // here, because updateShotChart ignores the list and reloads both courts.
-        mDfePlayByPlayModelObservable
+        mDisposables.add(mDfePlayByPlayModelObservable
                 .debounce(DEBOUNCE_TIME_INTERVAL, TimeUnit.MILLISECONDS)
                 .filter((list) -> (!list.isEmpty()))
                 .distinct()
                 .switchMap((list) -> Observable.just((list)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> updateShotChart(list));
+                .subscribe(list -> updateShotChart(list)));
     }
 
     private void checkForStatusUpdate(GameModel gameModel) {
@@ -470,12 +472,12 @@ public class FullShotActivity extends AppCompatActivity implements LineScoreList
         if (gameModel != null && gameModel.getGameStatus() != 2) {
             // Runs for any status other than 2, including repeated updates after the game ends.
             // Stopping the service, resetting the button and hiding the view are all repeatable.
-            stopRadioService();
             if (mRadioView != null) {
                 mRadioView.setPlayPause(false);
                 mRadioView.setVisibility(View.GONE);
                 playPauseRadio(Constants.LIVE_GAME_STREAM_URL, false);
             }
+            stopRadioService();
         }
     }
 
@@ -643,7 +645,7 @@ public class FullShotActivity extends AppCompatActivity implements LineScoreList
             }
             String date = DateUtils.getFormattedDate(
                     selectedGame.getgameISODate(),
-                    "YYYY-MM-dd'T'HH:mm:ss"
+                    "yyyy-MM-dd'T'HH:mm:ss"
             );
             analyticsPropertiesMap.put(PropertyName.DATE.toString(), date);
             analyticsPropertiesMap.put(PropertyName.SCREEN.toString(), "Full");
@@ -716,5 +718,11 @@ public class FullShotActivity extends AppCompatActivity implements LineScoreList
         if (mRadioView != null) {
             mRadioView.setPlayPause(Constants.IS_RADIO_PLAYING);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }

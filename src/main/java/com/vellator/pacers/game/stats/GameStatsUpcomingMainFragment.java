@@ -74,7 +74,7 @@ public class GameStatsUpcomingMainFragment extends BaseFragment {
                 ToolkitSharedPreference.getLeagueId(mContext), null, RequestType.NetworkElseDatabase, new DFEScheduleCallback() {
                     @Override
                     public void onCompletion(List<DFEScheduleModel> list, ErrorModel errorModel) {
-                        if (Utils.getInstance().nullCheckList(list)) {
+                        if (isAdded() && Utils.getInstance().nullCheckList(list)) {
                             DFEScheduleModel dfeScheduleModel = list.get(0);
                             if (dfeScheduleModel != null) {
                                 // Visitor name goes on option A and home name on option B.

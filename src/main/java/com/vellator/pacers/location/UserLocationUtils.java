@@ -261,7 +261,7 @@ public class UserLocationUtils extends BaseComponent {
                         // With a permanent denial, push is enabled unless notifications were among
                         // the denied. More than one denial means a location permission was denied.
                         // A single denial continues only when it is the notification permission; a
-                        // single denied location permission calls no listener.
+                        // single denied location permission reports a denial.
                         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                             boolean isNotificationPermissionDenied = false;
 
@@ -288,6 +288,8 @@ public class UserLocationUtils extends BaseComponent {
                                     if (userLocationListener != null) {
                                         userLocationListener.onPermissionGranted();
                                     }
+                                } else if (userLocationListener != null) {
+                                    userLocationListener.onPermissionDenied();
                                 }
                             }
                         } else if (multiplePermissionsReport.areAllPermissionsGranted()) {

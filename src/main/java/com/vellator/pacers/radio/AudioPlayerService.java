@@ -128,6 +128,8 @@ public class AudioPlayerService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         Intent restartServiceIntent = new Intent(getApplicationContext(), this.getClass());
         restartServiceIntent.setPackage(getPackageName());
+        restartServiceIntent.putExtra("stream_url", mStreamUrl);
+        restartServiceIntent.putExtra("is_play", mIsPlay);
         // Request code 1 with FLAG_ONE_SHOT gives a single-use restart intent. FLAG_IMMUTABLE is
         // required for pending intents on recent Android versions.
         PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -144,7 +146,8 @@ public class AudioPlayerService extends Service {
      * e.g. ".../live/index.m3u8". A query string is not part of that segment.
      */
     private MediaSource buildMediaSource() {
-        DefaultHttpDataSource.Factory liveHttpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        DefaultHttpDataSource.Factory liveHttpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setAllowCrossProtocolRedirects(true);
         MediaSource mediaSource = new ProgressiveMediaSource.Factory(liveHttpDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(mStreamUrl));
         Uri uri = Uri.parse(mStreamUrl);

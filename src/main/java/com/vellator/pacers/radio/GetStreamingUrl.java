@@ -56,16 +56,19 @@ public class GetStreamingUrl {
                 }
             });
         });
+        executor.shutdown();
         return urlList;
     }
 
     public boolean isUrlValid(String urlString) {
+        HttpURLConnection huc = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+            huc = (HttpURLConnection) url.openConnection();
             huc.setRequestProperty("User-Agent", "Android Application:1.0");
             huc.setRequestProperty("Connection", "close");
             huc.setConnectTimeout(30000);
+            huc.setReadTimeout(30000);
             huc.connect();
             // Only exactly 200 counts as valid. Any exception, including a bad URL, gives false.
             return (huc.getResponseCode() == 200);
@@ -75,16 +78,21 @@ public class GetStreamingUrl {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (huc != null) {
+                huc.disconnect();
+            }
         }
     }
 
     public LinkedList<String> getStreamingUrl(String streamUrl) {
         LinkedList<String> urlList = null;
+        BufferedReader br = null;
         try {
             URL url = new URL(streamUrl);
 
             URLConnection conn = url.openConnection();
-            BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String strLine;
             urlList = new LinkedList<>();
             while ((strLine = br.readLine()) != null) {
@@ -97,6 +105,14 @@ public class GetStreamingUrl {
             e.printStackTrace();
             // null if the connection failed, otherwise the URLs read so far
             return urlList;
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

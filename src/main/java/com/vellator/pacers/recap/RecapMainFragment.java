@@ -143,6 +143,7 @@ public class RecapMainFragment extends BaseFragment{
                             addFragmentsForMenu(menuList);
                             if(mTabBarFragmentModelList.size()>0){
                                 mTabBarView.setFragmentList(mTabBarFragmentModelList);
+                                mTabBarView.setVisibility(View.VISIBLE);
                                 mErrorView.setVisibility(View.GONE);
                                 selectTabByDeepLink();
                             }else{

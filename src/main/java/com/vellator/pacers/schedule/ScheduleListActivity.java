@@ -882,6 +882,7 @@ public class ScheduleListActivity extends BaseAppCompactActivity {
                 isMatch = true;
             }
         }
+        cursor.close();
         if (!isMatch) {
             Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -947,6 +948,7 @@ public class ScheduleListActivity extends BaseAppCompactActivity {
                 isMatch = true;
             }
         }
+        cursor.close();
         if (!isMatch) {
             Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

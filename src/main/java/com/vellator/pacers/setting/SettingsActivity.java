@@ -72,6 +72,7 @@ public class SettingsActivity extends BaseAppCompactActivity implements Settings
     private String mFrom;
     private ErrorView mErrorView;
     private String mFname, mLname;
+    private final Handler mProfileHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,10 +110,9 @@ public class SettingsActivity extends BaseAppCompactActivity implements Settings
                                             } catch (Exception e) {
                                                 Timber.e(e.getMessage());
                                                 // If custom fields do not parse or lack
-                                                // switch_state, this returns from onSuccess. No
-                                                // later item in any menu then gets its preference
-                                                // written or its tag synced.
-                                                return;
+                                                // switch_state, this item is skipped and the
+                                                // remaining items are still synced.
+                                                continue;
                                             }
                                         }
 
@@ -249,6 +249,7 @@ public class SettingsActivity extends BaseAppCompactActivity implements Settings
                         }
                         // An empty result hides the tab bar and shows the error view.
                         if (mTabBarFragmentModelList.size() > 0) {
+                            mTabBarView.setVisibility(View.VISIBLE);
                             mTabBarView.setFragmentList(mTabBarFragmentModelList);
                             mErrorView.setVisibility(View.GONE);
                         } else {
@@ -466,7 +467,13 @@ public class SettingsActivity extends BaseAppCompactActivity implements Settings
         super.onResume();
         showNotificationIcon();
         // Re-reads the login state 2000 ms after resume. The Handler is bound to the main looper
-        // because onResume runs on the main thread.
-        new Handler().postDelayed(this::initProfileComponentData, 2000);
+        // because the activity is created on the main thread.
+        mProfileHandler.postDelayed(this::initProfileComponentData, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        mProfileHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 }

@@ -93,9 +93,9 @@ public class SplashActivity extends BaseFragmentActivity {
             isSplashAnimationCompleted = true;
             if (alertDialog != null && alertDialog.isShowing()) {
                 // If the upgrade dialog is still open, navigation waits until it is dismissed.
-                // openNextActivity still returns early unless a dialog button or onResume has set
-                // isCheckForAppUpdate.
-                alertDialog.setOnDismissListener(dialogInterface -> openNextActivity());
+                // Navigation still waits for the data gates and for a dialog button or onResume to
+                // set isCheckForAppUpdate.
+                alertDialog.setOnDismissListener(dialogInterface -> openNextActivityIfReady());
             } else {
                 if (isSplashAnimationCompleted && arePrincipalApisSynced && areTrendingStoriesFetched && isCheckForAppUpdate) {
                     openNextActivity();
@@ -208,7 +208,8 @@ public class SplashActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailure(com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error error) {
-
+                isCheckForAppUpdate = true;
+                openNextActivityIfReady();
             }
         });
     }
@@ -281,8 +282,8 @@ public class SplashActivity extends BaseFragmentActivity {
                 }
             }
             // Reached only when neither the force-update screen nor the optional alert was shown.
-            // If fetchConfig fails or returns no config, this method never runs, the flag stays
-            // false and openNextActivity keeps returning early.
+            // If fetchConfig fails or returns no config, this method never runs and the fetch
+            // callback lifts the flag instead.
             isCheckForAppUpdate = true;
         }
     }
@@ -321,7 +322,12 @@ public class SplashActivity extends BaseFragmentActivity {
                             startActivity(appStore);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
+                            isCheckForAppUpdate = true;
+                            openNextActivityIfReady();
                         }
+                    } else {
+                        isCheckForAppUpdate = true;
+                        openNextActivityIfReady();
                     }
                 })
                 .setNegativeButton(cancelText, (dialog, which) -> {
@@ -331,7 +337,7 @@ public class SplashActivity extends BaseFragmentActivity {
                     dialog.cancel();
 
                     isCheckForAppUpdate = true;
-                    openNextActivity();
+                    openNextActivityIfReady();
                 });
 
         if (view != null) {
@@ -466,11 +472,17 @@ public class SplashActivity extends BaseFragmentActivity {
         }
     }
 
+    private void openNextActivityIfReady() {
+        if (isSplashAnimationCompleted && arePrincipalApisSynced && areTrendingStoriesFetched && isCheckForAppUpdate) {
+            openNextActivity();
+        }
+    }
+
     private void openNextActivity() {
 
         // This is the final gate. Callers that test only some flags still stop here until the
         // update check has finished without a force update.
-        if (!isCheckForAppUpdate) {
+        if (!isCheckForAppUpdate || isFinishing()) {
             return;
         }
         // finish comes before removeCallbacks, so a pending mRunnable cannot start a second
@@ -492,7 +504,7 @@ public class SplashActivity extends BaseFragmentActivity {
                 Intent intent = new Intent(this, OnBoardingActivityKotlin.class);
                 intent.putExtras(extrasBundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
                 finish();
             }
@@ -503,7 +515,7 @@ public class SplashActivity extends BaseFragmentActivity {
                 intent.putExtras(extrasBundle);
                 intent.putExtra("SHOW_ONLY_GAME_SCHEDULE", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
                 finish();
             } else if (AppSettings.getBooleanPref("IS_ON_BOARDING_SHOWN") &&
@@ -514,7 +526,7 @@ public class SplashActivity extends BaseFragmentActivity {
                 intent.putExtras(extrasBundle);
                 intent.putExtra("SHOW_ONLY_RADIO", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
                 finish();
             }
@@ -528,7 +540,7 @@ public class SplashActivity extends BaseFragmentActivity {
             Intent intent = new Intent(this, EulaActivity.class);
             intent.putExtras(extrasBundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
             finish();
         }
@@ -696,8 +708,8 @@ public class SplashActivity extends BaseFragmentActivity {
             // Runs forceLogout once, until IS_APP_UPDATE is true. A failure resets the pref to
             // false so the logout is tried again on a later launch.
             if (!AppSettings.getBooleanPref("IS_APP_UPDATE")) {
-                forceLogout();
                 AppSettings.setBooleanPref("IS_APP_UPDATE", true);
+                forceLogout();
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -764,7 +776,7 @@ public class SplashActivity extends BaseFragmentActivity {
         // Returning from the upgrade link lifts the update gate and continues navigation.
         if(openPlayStore){
             isCheckForAppUpdate = true;
-            openNextActivity();
+            openNextActivityIfReady();
         }
     }
 }

@@ -74,6 +74,7 @@ public class TeamMainFragment extends BaseFragment {
     private int mLastVerticalOffset = 0;
     private ArrayList<TrendingStoryModel> mTrendingStoryModelArrayList;
     private AppBarLayout mAppBarLayout;
+    private AppBarLayout.OnOffsetChangedListener mOffsetChangedListener;
 
     /**
      * Initializes a new {@link TeamMainFragment} and sets the information to
@@ -116,7 +117,7 @@ public class TeamMainFragment extends BaseFragment {
                 // A player deep link with query params is forwarded at once to the player bio
                 // screen, carrying the "pid" query value. The argument bundle itself is changed,
                 // so tabs built later still see DEEP_LINK_URL.
-                if (UtilsFun.hasQueryParams(deepLink)) {
+                if (savedInstanceState == null && UtilsFun.hasQueryParams(deepLink)) {
                     Uri uri = Uri.parse(mDeepLink);
                     if (uri.getPath().equalsIgnoreCase("/team/roster/players")) {
                         Log.e(TAG, "onCreate: " + UtilsFun.getQueryParamHashMap(mDeepLink));
@@ -254,6 +255,7 @@ public class TeamMainFragment extends BaseFragment {
                             // Set the fragment list to the view
                             if (mTabBarFragmentModelList.size() > 0) {
                                 mTabBarView.setFragmentList(mTabBarFragmentModelList);
+                                mTabBarView.setVisibility(View.VISIBLE);
                                 mErrorView.setVisibility(View.GONE);
                                 selectTabByDeepLink();
                             } else {
@@ -507,7 +509,8 @@ public class TeamMainFragment extends BaseFragment {
     }
 
     private void setExpandListener() {
-        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.removeOnOffsetChangedListener(mOffsetChangedListener);
+        mOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
@@ -527,7 +530,8 @@ public class TeamMainFragment extends BaseFragment {
                 // Starts at 0, the fully expanded offset.
                 mLastVerticalOffset = verticalOffset;
             }
-        });
+        };
+        mAppBarLayout.addOnOffsetChangedListener(mOffsetChangedListener);
     }
 
     private void onSlidUp() {

@@ -72,7 +72,11 @@ public class TeamStandingsFragment extends BaseFragment {
             if(params.containsKey("year")) {
                 String yearStr = (String) params.get("year");
                 if (!TextUtils.isEmpty(yearStr) && yearStr != null) {
-                    year = Integer.parseInt(yearStr);
+                    try {
+                        year = Integer.parseInt(yearStr);
+                    } catch (NumberFormatException e) {
+                        year = 0;
+                    }
                 }
             }
             // The field starts at 0, so a missing year and a year of 0 or below both fall back to

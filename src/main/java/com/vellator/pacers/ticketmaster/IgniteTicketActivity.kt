@@ -84,7 +84,7 @@ class IgniteTicketActivity : TicketController(), ITicketAnalyticsListener {
             override fun onLogout() {
                 // Local login state and data are cleared before the screen is closed.
                 processLogout()
-                onBackPressed()
+                finish()
                 overridePendingTransition(R.anim.stay, R.anim.slide_down)
             }
         }, analyticsListener = this)
@@ -171,15 +171,13 @@ class IgniteTicketActivity : TicketController(), ITicketAnalyticsListener {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         try {
             val fragmentManager = supportFragmentManager
             val count = fragmentManager.backStackEntryCount
             val fragment = fragmentManager.findFragmentById(R.id.presenceSDKView)
 
-            // super.onBackPressed() has already run once above. A second back press happens only
-            // when more than one entry is on the back stack and the current fragment is not the
-            // ticket MainView.
+            // super.onBackPressed() runs only when more than one entry is on the back stack and
+            // the current fragment is not the ticket MainView.
             if (count > 1 && fragment !is MainView) {
                 super.onBackPressed()
             } else {

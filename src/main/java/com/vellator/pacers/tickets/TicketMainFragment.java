@@ -497,7 +497,7 @@ public class TicketMainFragment extends BaseFragment {
     // Last step of the chain: drops the game tickets tab when no games are found, then builds the tabs.
     private void observeBuyTickets(final List<MenuItem> menuList) {
         if (getActivity() != null) {
-            mGameScheduleWithTicketsViewModel.getGameScheduleWithTeamListLiveData().observe(getActivity(), new Observer<Resource<List<GameScheduleModel>>>() {
+            mGameScheduleWithTicketsViewModel.getGameScheduleWithTeamListLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<List<GameScheduleModel>>>() {
                 @Override
                 public void onChanged(Resource<List<GameScheduleModel>> listResource) {
                     // A Resource with null or empty data counts as no games, whatever its status.
@@ -522,7 +522,7 @@ public class TicketMainFragment extends BaseFragment {
 
     private void observeVouchers(final List<MenuItem> menuList) {
         if (getActivity() != null) {
-            mVouchersViewModel.mVouchersList.observe(getActivity(), new Observer<List<VoucherModel>>() {
+            mVouchersViewModel.mVouchersList.observe(getViewLifecycleOwner(), new Observer<List<VoucherModel>>() {
                 @Override
                 public void onChanged(List<VoucherModel> voucherModels) {
                     if (voucherModels == null || voucherModels.size() < 1) {
@@ -534,7 +534,6 @@ public class TicketMainFragment extends BaseFragment {
                         }
                     }
                     observeBuyTickets(menuList);
-                    showTabBar();
                     mVouchersViewModel.mVouchersList.removeObserver(this);
                 }
             });
@@ -545,9 +544,9 @@ public class TicketMainFragment extends BaseFragment {
     private void observeParkingTickets(final List<MenuItem> menuList) {
         // The tabs are built by a chain that runs parking, then vouchers, then game tickets. Each
         // step receives the same mutable menuList, so tabs removed in one step stay removed in the
-        // later steps. Each observer is bound to the activity's lifecycle, not the view's.
+        // later steps. Each observer is bound to the view's lifecycle, not the activity's.
         if (getActivity() != null) {
-            mParkingViewModel.mParkingList.observe(getActivity(), new Observer<List<ParkingModel>>() {
+            mParkingViewModel.mParkingList.observe(getViewLifecycleOwner(), new Observer<List<ParkingModel>>() {
                 @Override
                 public void onChanged(List<ParkingModel> parkingModels) {
                     if (parkingModels == null || parkingModels.size() < 1) {
@@ -561,7 +560,6 @@ public class TicketMainFragment extends BaseFragment {
                         }
                     }
                     observeVouchers(menuList);
-                    showTabBar();
                     // Removing this observer makes each step one-shot per registration. Later
                     // parking updates do not rebuild the tabs.
                     mParkingViewModel.mParkingList.removeObserver(this);

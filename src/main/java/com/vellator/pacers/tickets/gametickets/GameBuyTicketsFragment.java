@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -55,9 +56,10 @@ public class GameBuyTicketsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         DFEMessagesViewModel mViewModel = new ViewModelProvider(this).get(DFEMessagesViewModel.class);
-        // The observer is bound to this fragment's lifecycle. noData stays unset until the first
-        // emission; after that it holds the remote "no_data_found" message, or the local string
-        // resource when no messages came back.
+        // The observer is bound to this fragment's lifecycle. noData holds the local string
+        // resource until the first emission; after that it holds the remote "no_data_found"
+        // message, or the local string resource when no messages came back.
+        noData = getString(R.string.no_data_found);
         mViewModel.fetchMessages(requireContext()).observe(this, messages -> {
             if (messages.size() > 0) {
                 noData = mViewModel.getDFEMessageByKey(messages, "no_data_found");
@@ -203,7 +205,7 @@ public class GameBuyTicketsFragment extends BaseFragment {
         String formatted = "";
         if (date != null) {
             try {
-                SimpleDateFormat format = new SimpleDateFormat(pattern);
+                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 formatted = format.format(date);
             } catch (Exception e) {

@@ -212,6 +212,12 @@ public class VouchersFragment extends BaseFragment implements IRealtimeCallback 
         unSubscribePubnubChannel();
     }
 
+    @Override
+    public void onDestroyView() {
+        checkDialog();
+        super.onDestroyView();
+    }
+
     /**
      * Trigger vouchers open event
      */

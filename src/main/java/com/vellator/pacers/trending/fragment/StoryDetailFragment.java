@@ -94,6 +94,9 @@ public class StoryDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mCallback == null && getParentFragment() instanceof StoryPagerFragment) {
+            mCallback = ((StoryPagerFragment) getParentFragment()).mStoryCallback;
+        }
         View view = inflater.inflate(R.layout.fragment_story_detail, container, false);
         ImageView image = view.findViewById(R.id.story_image);
         PlayerView playerView = view.findViewById(R.id.story_player_view);

@@ -58,6 +58,7 @@ public class StoryPagerFragment extends Fragment {
     private BottomNavVisibilityListener bottomNavVisibilityListener;
 
     private StoryPagerViewModel mStoryPagerViewModel;
+    StoryDetailFragment.Callback mStoryCallback;
     public static boolean transition_completed = false;
 
     public View view;
@@ -236,7 +237,7 @@ public class StoryPagerFragment extends Fragment {
     }
 
     private void setUpStoriesPagerAdapter() {
-        mStoryPagerAdapter = new StoryPagerAdapter(StoryPagerFragment.this, getLifecycle(), vimeoVideoArrayList, new StoryDetailFragment.Callback() {
+        mStoryPagerAdapter = new StoryPagerAdapter(StoryPagerFragment.this, getLifecycle(), vimeoVideoArrayList, mStoryCallback = new StoryDetailFragment.Callback() {
 
             @Override
             public void startStorySegmentProgress(long segmentDuration) {

@@ -129,7 +129,7 @@ public class StoryPagerFragment extends Fragment {
 
     private void setObservers() {
 
-        mStoryPagerViewModel.getMuteUnMuteStateLiveData().observe(getActivity(), isMute -> {
+        mStoryPagerViewModel.getMuteUnMuteStateLiveData().observe(getViewLifecycleOwner(), isMute -> {
             if (isMute) {
                 if (getActivity() != null) {
                     mMuteUnMuteStoryTv.setText(getActivity().getResources().getString(R.string.video_mute));
@@ -141,19 +141,20 @@ public class StoryPagerFragment extends Fragment {
             }
         });
 
-        mStoryPagerViewModel.getUiControllersStateLiveData().observe(getActivity(), isUiControllersVisible -> hideShowUiControllers(isUiControllersVisible));
+        mStoryPagerViewModel.getUiControllersStateLiveData().observe(getViewLifecycleOwner(), isUiControllersVisible -> hideShowUiControllers(isUiControllersVisible));
 
-        mStoryPagerViewModel.getMuteUnMuteVisibleStateLiveData().observe(getActivity(), isVisible -> mMuteUnMuteStoryTv.setVisibility(isVisible ? View.VISIBLE : View.GONE));
+        mStoryPagerViewModel.getMuteUnMuteVisibleStateLiveData().observe(getViewLifecycleOwner(), isVisible -> mMuteUnMuteStoryTv.setVisibility(isVisible ? View.VISIBLE : View.GONE));
     }
 
     /**
-     * currentPosition must be a valid index into the list. The mute control is toggled only when
-     * the current story is a video, so image stories keep it as it was.
+     * An out-of-range currentPosition is treated as no current story. The mute control is toggled
+     * only when the current story is a video, so image stories keep it as it was.
      */
     private void hideShowUiControllers(Boolean visibility) {
         segmentedProgressBar.setVisibility(visibility ? View.VISIBLE : View.GONE);
         mCloseStoryTv.setVisibility(visibility ? View.VISIBLE : View.GONE);
-        TrendingStoryModel model = vimeoVideoArrayList.get(currentPosition);
+        TrendingStoryModel model = currentPosition >= 0 && currentPosition < vimeoVideoArrayList.size()
+                ? vimeoVideoArrayList.get(currentPosition) : null;
         if (model != null && model.getStoryType().equalsIgnoreCase("Video")) {
             mMuteUnMuteStoryTv.setVisibility(visibility ? View.VISIBLE : View.GONE);
         }

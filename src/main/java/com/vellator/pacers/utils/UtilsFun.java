@@ -111,7 +111,7 @@ public class UtilsFun {
                 String extractedEventId = "";
 
                 if (event.contains("event/")) {
-                    extractedEventId = event.split("event/")[1];
+                    extractedEventId = event.split("event/", -1)[1];
                     if (extractedEventId.contains("?")) { // if there is any param then remove it.
                         // The "?" is escaped because split takes a regex, where a bare "?" is a
                         // quantifier.
@@ -190,7 +190,7 @@ public class UtilsFun {
 
                 if (menuItem != null) {
 
-                    if (!menuItem.getDisplay().toLowerCase().equalsIgnoreCase(DisplayStatus.HIDE.getMenuKey())) {
+                    if (!DisplayStatus.HIDE.getMenuKey().equalsIgnoreCase(menuItem.getDisplay())) {
 
                         Fragment fragment = RouterManager.getMainFragmentsByDeepLink(mContext, menuItem.getInternal_link_url());
 

@@ -104,13 +104,15 @@ public class InternalWebViewActivity extends BaseAppCompactActivity implements W
         } else {
             webViewComponent.loadRichText(mData, R.color.pacers_blue);
         }
-        // A clicked link opens in another internal web view only when it has a non-empty path. A
-        // bare host with no path is ignored.
-        webViewComponent.setWebViewUrlClickEvent(url -> {
-            if (url != null && !TextUtils.isEmpty(url.getPath())) {
-                openInternalBrowser(url.toString());
-            }
-        });
+        // Outside rich text, a clicked link opens in another internal web view only when it has a
+        // non-empty path. A bare host with no path is ignored.
+        if (isUrl || !isRichText) {
+            webViewComponent.setWebViewUrlClickEvent(url -> {
+                if (url != null && !TextUtils.isEmpty(url.getPath())) {
+                    openInternalBrowser(url.toString());
+                }
+            });
+        }
 
         webViewComponent.setCloseOnClickListener(close -> onBackPressed());
         webViewComponent.hideBottomControllerBar(mEnableBottomBar);

@@ -39,6 +39,7 @@ class SignalRConfiguration {
         for (name in dataModel.headers.keys()) {
             headers[name] = dataModel.headers.optString(name)
         }
+        hubConnection?.stop()?.subscribe({}, { error -> Log.e(TAG, "configureSignalR: ", error) })
         val connection = HubConnectionBuilder.create(dataModel.url).withHeaders(headers).build()
         connection.on(dataModel.connectionMethodName, Action1<String> { message ->
             onMainThread { listener.onReceiveMessage(message) }

@@ -128,4 +128,38 @@ public class DFERealtimeManagerTest {
 
         assertEquals("tm-1001 Vouchers {\"transaction\":true,\"memberId\":\"tm-1001\"}", received.get());
     }
+
+    @Test
+    public void subscribingAgainFollowsTheNewChannel() throws Exception {
+        DFEManager manager = standIn.start();
+        DFERealtimeManager realtime = manager.getRealtimeManager();
+        AtomicReference<String> received = new AtomicReference<>();
+        realtime.initialize(RuntimeEnvironment.getApplication());
+        realtime.getRealtimeListner().subscribeChannels("sub-key-local", "game-1");
+        realtime.getRealtimeListner().subscribeChannels("sub-key-local", "game-2");
+        realtime.subscribe(ResponseType.RAW, "Game", "game-2", new IRealtimeCallback() {
+            @Override
+            public void onReceiveRaw(String channel, String key, String message) {
+                received.set(channel);
+            }
+
+            @Override
+            public void onReceive(String key, String envKey, String title, String message) {
+            }
+
+            @Override
+            public void onReceiveLiveGame(String key, String envKey, List<?> message) {
+            }
+        });
+
+        PubNub publisher = StandInRule.publisher(manager);
+        try {
+            StandInRule.publishUntil(publisher, Map.of("game-2", "tip-off"), () -> received.get() != null);
+        } finally {
+            publisher.forceDestroy();
+            realtime.unsubscribe("sub-key-local", new String[]{"game-2"});
+        }
+
+        assertEquals("game-2", received.get());
+    }
 }

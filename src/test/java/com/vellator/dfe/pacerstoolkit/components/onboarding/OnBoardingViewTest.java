@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -72,5 +73,26 @@ public class OnBoardingViewTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 90, MotionEvent.ACTION_UP, 100, 400, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPageShowsItsTitle() throws Exception {
+        standIn.records("onboarding", "[{\"uid\":\"onboarding\",\"version\":\"1\",\"template_fields\":\"{}\",\"screens\":["
+                + screen(1, "\"is_endscreen\":true") + "]}]").start();
+        Application application = RuntimeEnvironment.getApplication();
+        PacersToolkitDatabase.getInstance(application).getOnBoardingDao().delete().subscribeOn(Schedulers.io()).blockingGet();
+        AtomicReference<List<DFEOnBoardConvertedModel>> stored = new AtomicReference<>();
+        ApiManager.getInstance(application).fetchOnBoarding(stored::set);
+        StandInRule.await(stored);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OnBoardingView onBoardingView = new OnBoardingView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(onBoardingView);
+        onBoardingView.initOnBoardComponent(uri -> { });
+        CustomViewPager pager = onBoardingView.findViewById(R.id.viewpager);
+        StandInRule.await(() -> pager.getAdapter());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Page 1", ((TextView) pager.findViewById(R.id.title)).getText().toString());
     }
 }

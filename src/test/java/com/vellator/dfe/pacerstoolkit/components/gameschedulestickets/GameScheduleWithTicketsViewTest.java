@@ -85,4 +85,21 @@ public class GameScheduleWithTicketsViewTest {
     public void aGroundTypeKeepsOnlyTheGamesOnThatGround() throws Exception {
         assertEquals(List.of("VS Bulls | @ Home Arena | true"), rows(GroundType.HOME));
     }
+
+    @Test
+    public void aRowReboundToAGameWithoutTicketsHidesItsTicketButton() throws Exception {
+        standIn.sampleData().start();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GameScheduleWithTicketsView view = new GameScheduleWithTicketsView(activity);
+        activity.setContentView(view);
+        view.initComponent(activity, "1610612754", "00", 2023, "22023", null, null);
+        RecyclerView list = view.findViewById(R.id.rv_game_schedule_with_tickets);
+        StandInRule.await(() -> list.getAdapter().getItemCount() > 0 ? list : null);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_game_ticket).getVisibility());
+    }
 }

@@ -174,8 +174,10 @@ public class PacerStaffListView extends BaseComponent {
         return playersList -> {
             // On an error result the loader is hidden and the list is hidden too.
             if (playersList.getValue() instanceof com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error) {
-                hideLoader();
-                recyclerView.setVisibility(GONE);
+                if (staffType == 1) {
+                    hideLoader();
+                    recyclerView.setVisibility(GONE);
+                }
             } else {
                 if (staffType == 1) {
                     hideLoader();

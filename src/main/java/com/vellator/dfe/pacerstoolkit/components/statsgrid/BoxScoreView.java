@@ -118,7 +118,8 @@ public class BoxScoreView extends BaseComponent {
         if (pacersBoxScoreViewModel == null) return;
 
         pacersBoxScoreViewModel.loadOpponentBoxScoresStats(teamId, requestType, gameId);
-        pacersBoxScoreViewModel.opponentBoxScoreLiveData.observe(getLifeCycleOwner(), observeBoxScore());
+        pacersBoxScoreViewModel.opponentBoxScoreLiveData.removeObserver(boxScoreObserver);
+        pacersBoxScoreViewModel.opponentBoxScoreLiveData.observe(getLifeCycleOwner(), boxScoreObserver);
     }
 
     public void loadBoxScore(String teamId, RequestType requestType, String gameId) {

@@ -81,4 +81,28 @@ public class PreviewViewsTest {
         gameTicketView.findViewById(R.id.btn_goto_ticket).performClick();
         assertEquals("https://tickets.example.org/games/0022300005", ticket.get());
     }
+
+    @Test
+    public void aPreviewBuiltAgainOnTheSameScreenStillShowsTheNewestResultFirst() throws Exception {
+        standIn.sampleData().start();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ToolkitSharedPreference.setPacersId(activity, "1610612754");
+        PreviewMatchView first = new PreviewMatchView(activity);
+        activity.setContentView(first);
+        first.initProviders(activity);
+        first.loadPreviewGames("1610612754", "22023", "00", 2023, RequestType.NetworkElseDatabase);
+        StandInRule.await(((RecyclerView) first.findViewById(R.id.preview_games_view))::getAdapter);
+
+        // The screen's view is rebuilt, as on coming back to it: the new view loads again.
+        PreviewMatchView again = new PreviewMatchView(activity);
+        activity.setContentView(again);
+        again.initProviders(activity);
+        again.loadPreviewGames("1610612754", "22023", "00", 2023, RequestType.NetworkElseDatabase);
+        RecyclerView results = again.findViewById(R.id.preview_games_view);
+        StandInRule.await(results::getAdapter);
+        results.measure(1080, 1920);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals("L 115-121", ((TextView) results.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_schedule_status)).getText().toString());
+    }
 }

@@ -326,7 +326,7 @@ public class TeamMainFragment extends BaseFragment {
                 String tabUrl = mTabBarMenuList.get(index).getInternal_link_url();
                 if (!TextUtils.isEmpty(tabUrl)) {
                     Uri tabUrlUri = Uri.parse(tabUrl);
-                    if ((uriOfDeepLink.getPath().equalsIgnoreCase(tabUrlUri.getPath()) || uriOfDeepLink.getPath().contains(tabUrlUri.getPath())) && !tabUrlUri.getPath().equals("/")) {
+                    if (!TextUtils.isEmpty(tabUrlUri.getPath()) && (uriOfDeepLink.getPath().equalsIgnoreCase(tabUrlUri.getPath()) || uriOfDeepLink.getPath().contains(tabUrlUri.getPath())) && !tabUrlUri.getPath().equals("/")) {
                         return index;
                     }
                 }

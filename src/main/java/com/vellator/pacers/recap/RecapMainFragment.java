@@ -200,7 +200,7 @@ public class RecapMainFragment extends BaseFragment{
                 String url = mTabBarMenuList.get(i).getInternal_link_url();
                 if (!TextUtils.isEmpty(url)) {
                     Uri uri1 = Uri.parse(url);
-                    if ((uri.getPath().equalsIgnoreCase(uri1.getPath()) || uri.getPath().contains(uri1.getPath())) && !uri1.getPath().equals("/")) {
+                    if (!TextUtils.isEmpty(uri1.getPath()) && (uri.getPath().equalsIgnoreCase(uri1.getPath()) || uri.getPath().contains(uri1.getPath())) && !uri1.getPath().equals("/")) {
                         return i;
                     }
                 }

@@ -192,7 +192,7 @@ public class PlayersMainFragment extends BaseFragment {
 
                         // A menu path of "/" is skipped because every path contains it, so it
                         // would always match.
-                        if (!internalLinkUri.getPath().equals("/")) {
+                        if (!TextUtils.isEmpty(internalLinkUri.getPath()) && !internalLinkUri.getPath().equals("/")) {
                             return i;
                         }
 

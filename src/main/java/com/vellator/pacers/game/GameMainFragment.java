@@ -1061,7 +1061,7 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
                     // "/game", so menu order decides the match. A "/" path is skipped because
                     // every path contains it.
                     if (deepLinkUri.getPath().equalsIgnoreCase(menuDeepLinkUri.getPath()) || deepLinkUri.getPath().contains(menuDeepLinkUri.getPath())) {
-                        if (!menuDeepLinkUri.getPath().equals("/")) {
+                        if (!TextUtils.isEmpty(menuDeepLinkUri.getPath()) && !menuDeepLinkUri.getPath().equals("/")) {
                             return i;
                         }
                     }

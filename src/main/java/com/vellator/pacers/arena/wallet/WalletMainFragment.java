@@ -190,7 +190,7 @@ public class WalletMainFragment extends BaseFragment {
                     if (deepLinkUri.getPath().equalsIgnoreCase(menuItemUri.getPath()) || deepLinkUri.getPath().contains(menuItemUri.getPath())) {
                         // A root "/" menu path is skipped, since every path contains "/" and it
                         // would match any link.
-                        if (!menuItemUri.getPath().equals("/")) {
+                        if (!TextUtils.isEmpty(menuItemUri.getPath()) && !menuItemUri.getPath().equals("/")) {
                             return i;
                         } else continue;
                     }

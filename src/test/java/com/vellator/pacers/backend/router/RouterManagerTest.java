@@ -98,6 +98,7 @@ public class RouterManagerTest {
         screens.put("realtime_transcripts", RealTimeTranscriptActivity.class);
         screens.put("barcode", BarcodeActivity.class);
         screens.put("browser/internal?url=https://example.org", InternalWebViewActivity.class);
+        screens.put("internal?url=https://example.org", InternalWebViewActivity.class);
         screens.put("team/roster/player/bio", PlayerInfoActivity.class);
         screens.put("team/roster/player/stats", PlayerInfoActivity.class);
         screens.put("force_update", ForceUpdateActivity.class);

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,29 @@ public class VoucherValueViewTest {
         JSONObject voucherNow = FortressStandInSupport.get("fortress/member_access/upcoming_tickets/tm-1001")
                 .getJSONObject("result").getJSONArray("accountTickets").getJSONObject(0);
         assertEquals(22.34, voucherNow.getDouble("balanceInDollars"), 0.001);
+    }
+
+    @Test
+    public void aTransferOnADeviceWritingDecimalCommasSendsTheAmount() throws Exception {
+        FortressStandInSupport.pointAtStandIn(standIn.sampleData().start());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            VoucherValueView valueView = new VoucherValueView(activity);
+            activity.setContentView(valueView);
+            VoucherModel voucher = new VoucherModel("831062074250", "2030-02-02T19:00:00", "7", "12", "F", 10f, "", "", 2002487, "Home game vs. Washington");
+            valueView.setVoucherData("device-1", 40f, voucher, "tm-1001", "3", 3707);
+            AtomicReference<TransferTicket> done = new AtomicReference<>();
+            valueView.setIOnFundTransferComplete(done::set);
+            valueView.callTransferFunds(voucher, 7.5f);
+            StandInRule.await(done);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        JSONObject voucherNow = FortressStandInSupport.get("fortress/member_access/upcoming_tickets/tm-1001")
+                .getJSONObject("result").getJSONArray("accountTickets").getJSONObject(0);
+        assertEquals(17.5, voucherNow.getDouble("balanceInDollars"), 0.001);
     }
 
     /** A tap on the transfer button, past the view's guard against double taps. */

@@ -14,20 +14,20 @@ public class DateUtils {
 
     /*------------------------------------ Date Format --------------------------------------------*/
     public final static String FORMATTER_h_mm_aa = "h:mm aa";
-    public final static String FORMATTER_EE_MMM_dd_YYYY = "EE MMM dd, YYYY";
+    public final static String FORMATTER_EE_MMM_dd_YYYY = "EE MMM dd, yyyy";
     public final static String FORMATTER_EE_MMM_dd_hh_mm_aa = "EE MMM dd, hh:mm aa";
     public final static String FORMATTER_EE_MMM_dd_yyyy = "EE MMM dd, yyyy";
     public final static String FORMATTER_YYYY_MM_DD = "yyyy-MM-dd";
     public final static String FORMATTER_EE_MMM_dd = "EE MMM dd";
     public final static String FORMATTER_EEEE_MMMM_dd = "EEEE MMMM dd";
-    public final static String FORMATTER_dd_MMM_YYYY_hh_mm_aa = "dd MMM YYYY, hh:mm aa";
+    public final static String FORMATTER_dd_MMM_YYYY_hh_mm_aa = "dd MMM yyyy, hh:mm aa";
     public final static String FORMATTER_hh_mm_aa = "hh:mm aa";
     public final static String FORMATTER_hh_mm = "hh:mm";
     public final static String FORMATTER_EE_MMM_D_YYYY_h_mm_aa = "EE, MMM d, yyyy h:mm aa";
     public final static String FORMATTER_yyyy_MM_DDTHH_MM_SS = "yyyy-MM-dd'T'HH:mm:ss";
     public final static String FORMATTER_YYYY_MM_DDTHH_MM_SS = "yyyy-MM-dd'T'HH:mm:ss";
-    public final static String FORMATTER_DD_mm_yyyy = "MM-dd-YYYY";
-    public final static String FORMATTER_EEEE_dd_MMMM_YYYY = "EEEE, dd MMMM YYYY";
+    public final static String FORMATTER_DD_mm_yyyy = "MM-dd-yyyy";
+    public final static String FORMATTER_EEEE_dd_MMMM_YYYY = "EEEE, dd MMMM yyyy";
     public final static String FORMATTER_yyyyMMdd = "yyyyMMdd";
     /*---------------------------------------------------------------------------------------------*/
 

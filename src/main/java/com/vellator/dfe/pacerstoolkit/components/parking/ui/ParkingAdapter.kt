@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -133,7 +134,7 @@ class ParkingAdapter(private val context: Context, private val mParkingModelList
         if (Utils.getInstance().nullCheckString(digitalBarcode)) {
             // The placeholders are replaced below: size becomes 120x120 and type becomes qrcode.
             var fullUrl = Constants.FORTRESS_BASE_URL + "fortress/member_access/qrcode?data=<string_code>&size=<code_size>&type=<code_type>"
-            fullUrl = fullUrl.replace("<string_code>", digitalBarcode!!).replace("<code_size>", "120x120").replace("<code_type>", "qrcode")
+            fullUrl = fullUrl.replace("<string_code>", Uri.encode(digitalBarcode!!)).replace("<code_size>", "120x120").replace("<code_type>", "qrcode")
             Glide.with(context).load(fullUrl).placeholder(R.drawable.placeholder).centerCrop().dontAnimate().listener(object :
                 RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public class VouchersAdapter extends RecyclerView.Adapter<VouchersAdapter.Vouche
             String barCodeUrl = Constants.FORTRESS_BASE_URL + "fortress/member_access/qrcode?data=<string_code>&size=<code_size>&type=<code_type>";
 
 
-            barCodeUrl = barCodeUrl.replace("<string_code>", digitalBarcode).replace("<code_size>", "300x300").replace("<code_type>", "barcode");
+            barCodeUrl = barCodeUrl.replace("<string_code>", Uri.encode(digitalBarcode)).replace("<code_size>", "300x300").replace("<code_type>", "barcode");
 
             Glide.with(context).load(barCodeUrl).centerCrop().dontAnimate().listener(new RequestListener<Drawable>() {
                 @Override

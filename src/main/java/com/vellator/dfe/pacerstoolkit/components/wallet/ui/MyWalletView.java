@@ -2,6 +2,7 @@ package com.vellator.dfe.pacerstoolkit.components.wallet.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -459,8 +460,8 @@ public class MyWalletView extends BaseComponent {
         if (Utils.getInstance().nullCheckString(barcode) && !isBarcodeLoaded) {
             // Example: barcode "12345" gives
             // "...fortress/member_access/qrcode?data=12345&size=300x300&type=barcode" after the
-            // base URL. The barcode text goes in as is, without encoding.
-            String barcodeURL = (Constants.FORTRESS_BASE_URL + "fortress/member_access/qrcode?data=<string_code>&size=<code_size>&type=<code_type>").replace("<string_code>", barcode).replace("<code_size>", "300x300").replace("<code_type>", "barcode");
+            // base URL. The barcode text is URL-encoded.
+            String barcodeURL = (Constants.FORTRESS_BASE_URL + "fortress/member_access/qrcode?data=<string_code>&size=<code_size>&type=<code_type>").replace("<string_code>", Uri.encode(barcode)).replace("<code_size>", "300x300").replace("<code_type>", "barcode");
             Glide.with(mContext)
                     .load(barcodeURL)
                     .centerCrop().listener(new RequestListener<Drawable>() {

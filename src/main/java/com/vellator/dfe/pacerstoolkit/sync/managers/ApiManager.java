@@ -1729,9 +1729,8 @@ public class ApiManager {
                                 iPacerDFEApiResponseListener.onSuccess(list);
                             }
                         }else{
-                            // An empty list with a null error reaches neither callback, so the
-                            // listener hears nothing.
-                            if(iPacerDFEApiResponseListener!=null && error!=null) {
+                            // An empty list with a null error is reported as a failure too.
+                            if(iPacerDFEApiResponseListener!=null) {
                                 iPacerDFEApiResponseListener.onFailure(setError(error));
                             }
                         }

@@ -452,7 +452,7 @@ public class UtilsFun {
 
                         // valueOf needs the upper-cased display to be an exact DisplayStatus
                         // constant name. Any other value throws IllegalArgumentException.
-                        mTabBarFragmentModelList.add(new TabBarFragmentModel(fragment, item.getName(), DisplayStatus.valueOf(item.getDisplay().toUpperCase()), item.getKey(), item));
+                        mTabBarFragmentModelList.add(new TabBarFragmentModel(fragment, item.getName(), DisplayStatus.valueOf(item.getDisplay().toUpperCase(Locale.ROOT)), item.getKey(), item));
 
                         // Every item added here has a matching tab model at the same index of the
                         // returned list.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.pubnub.api.PubNub;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -87,6 +89,14 @@ public class SplashActivityTest {
         String config = Files.readString(Path.of("stubs/data/config.json"));
         standIn.sampleData().records("config", config.replace("\"integrations\": {", "\"integrations\": {\"force_update\": {\"android\": \"5.1\"}, ")).start();
         assertEquals(ForceUpdateActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aLaunchWithoutNetworkStillLeavesTheSplash() throws Exception {
+        standIn.sampleData().start();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(EulaActivity.class.getName(), nextScreen());
     }
 
     /** Launches the splash and lets its timer and syncs run until it opens the next screen. */

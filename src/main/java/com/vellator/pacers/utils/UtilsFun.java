@@ -111,7 +111,7 @@ public class UtilsFun {
                 String extractedEventId = "";
 
                 if (event.contains("event/")) {
-                    extractedEventId = event.split("event/")[1];
+                    extractedEventId = event.split("event/", -1)[1];
                     if (extractedEventId.contains("?")) { // if there is any param then remove it.
                         // The "?" is escaped because split takes a regex, where a bare "?" is a
                         // quantifier.
@@ -190,7 +190,7 @@ public class UtilsFun {
 
                 if (menuItem != null) {
 
-                    if (!menuItem.getDisplay().toLowerCase().equalsIgnoreCase(DisplayStatus.HIDE.getMenuKey())) {
+                    if (!DisplayStatus.HIDE.getMenuKey().equalsIgnoreCase(menuItem.getDisplay())) {
 
                         Fragment fragment = RouterManager.getMainFragmentsByDeepLink(mContext, menuItem.getInternal_link_url());
 
@@ -452,7 +452,7 @@ public class UtilsFun {
 
                         // valueOf needs the upper-cased display to be an exact DisplayStatus
                         // constant name. Any other value throws IllegalArgumentException.
-                        mTabBarFragmentModelList.add(new TabBarFragmentModel(fragment, item.getName(), DisplayStatus.valueOf(item.getDisplay().toUpperCase()), item.getKey(), item));
+                        mTabBarFragmentModelList.add(new TabBarFragmentModel(fragment, item.getName(), DisplayStatus.valueOf(item.getDisplay().toUpperCase(Locale.ROOT)), item.getKey(), item));
 
                         // Every item added here has a matching tab model at the same index of the
                         // returned list.

@@ -41,9 +41,11 @@ public class BoxScoreView extends BaseComponent {
     //ViewModel
     private PacersBoxScoreViewModel pacersBoxScoreViewModel;
     List<BoxScoreDataModel> scoreData = new ArrayList<>();
+    private final Observer<Result> boxScoreObserver = observeBoxScore();
 
     public BoxScoreView(Context context) {
         super(context);
+        initView(context);
     }
 
     public BoxScoreView(Context context, AttributeSet attributeSet) {
@@ -116,14 +118,16 @@ public class BoxScoreView extends BaseComponent {
         if (pacersBoxScoreViewModel == null) return;
 
         pacersBoxScoreViewModel.loadOpponentBoxScoresStats(teamId, requestType, gameId);
-        pacersBoxScoreViewModel.opponentBoxScoreLiveData.observe(getLifeCycleOwner(), observeBoxScore());
+        pacersBoxScoreViewModel.opponentBoxScoreLiveData.removeObserver(boxScoreObserver);
+        pacersBoxScoreViewModel.opponentBoxScoreLiveData.observe(getLifeCycleOwner(), boxScoreObserver);
     }
 
     public void loadBoxScore(String teamId, RequestType requestType, String gameId) {
         if (pacersBoxScoreViewModel == null) return;
 
         pacersBoxScoreViewModel.loadBoxScoresStats(teamId, requestType, gameId);
-        pacersBoxScoreViewModel.boxScoreLiveData.observe(getLifeCycleOwner(), observeBoxScore());
+        pacersBoxScoreViewModel.boxScoreLiveData.removeObserver(boxScoreObserver);
+        pacersBoxScoreViewModel.boxScoreLiveData.observe(getLifeCycleOwner(), boxScoreObserver);
     }
 
     /**

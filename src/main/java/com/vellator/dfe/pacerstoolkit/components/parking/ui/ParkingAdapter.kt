@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -108,17 +109,19 @@ class ParkingAdapter(private val context: Context, private val mParkingModelList
                 holder.textParkingBottomString.text = "${parkingModel.area}/${parkingModel.row}/${parkingModel.seat}"
             }
             holder.textQrDescription.visibility = View.GONE
-            // This listener indexes the list with the position captured at bind time, not the
-            // holder's current position.
+            // This listener indexes the list with the holder's current position, read at click
+            // time.
             holder.card.setOnClickListener{
-                if (position != RecyclerView.NO_POSITION) {
-                    mParkingListener?.onParkingClickListener(mParkingModelList[position], mParkingDetails)
+                val currentPosition = holder.absoluteAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    mParkingListener?.onParkingClickListener(mParkingModelList[currentPosition], mParkingDetails)
                 }
             }
         } else {
             // Holders are recycled, so this branch resets every view that the barcode branch
             // changes.
             holder.cardBarcodeView.visibility = View.GONE
+            holder.card.setOnClickListener(null)
             holder.textQrDescription.visibility = View.VISIBLE
             holder.section.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             val erbaum_bold: Typeface? = ResourcesCompat.getFont(context, R.font.erbaum_bold)
@@ -131,12 +134,11 @@ class ParkingAdapter(private val context: Context, private val mParkingModelList
         if (Utils.getInstance().nullCheckString(digitalBarcode)) {
             // The placeholders are replaced below: size becomes 120x120 and type becomes qrcode.
             var fullUrl = Constants.FORTRESS_BASE_URL + "fortress/member_access/qrcode?data=<string_code>&size=<code_size>&type=<code_type>"
-            fullUrl = fullUrl.replace("<string_code>", digitalBarcode!!).replace("<code_size>", "120x120").replace("<code_type>", "qrcode")
+            fullUrl = fullUrl.replace("<string_code>", Uri.encode(digitalBarcode!!)).replace("<code_size>", "120x120").replace("<code_type>", "qrcode")
             Glide.with(context).load(fullUrl).placeholder(R.drawable.placeholder).centerCrop().dontAnimate().listener(object :
                 RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     onBarCodeError(holder)
-                    onBarCodeSuccess(holder)
                     // Returning false lets Glide still apply its own result to the target.
                     return false
                 }

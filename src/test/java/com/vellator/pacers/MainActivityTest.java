@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.dranotix.tickets.TmxGlobalConstants;
+import com.ticketmaster.tickets.TmxGlobalConstants;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vellator.dfe.StandInRule;
 import com.vellator.pacers.backend.router.RouterManager;

@@ -41,7 +41,7 @@ import com.vellator.pacers.base.BaseAppCompactActivity;
 import com.vellator.pacers.tickets.TicketMainFragment;
 import com.vellator.pacers.utils.AppSettings;
 import com.vellator.pacers.utils.UtilsFun;
-import com.dranotix.authenticationsdk.TMMemberInfo;
+import com.ticketmaster.authenticationsdk.TMMemberInfo;
 import com.urbanairship.UAirship;
 import com.urbanairship.messagecenter.MessageCenter;
 

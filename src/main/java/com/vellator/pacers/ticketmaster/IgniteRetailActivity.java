@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dranotix.tickets.TmxGlobalConstants;
-import com.dranotix.tickets.login.TMLoginApi;
+import com.ticketmaster.tickets.TmxGlobalConstants;
+import com.ticketmaster.tickets.login.TMLoginApi;
 import com.vellator.dfe.pacerstoolkit.analytics.EventName;
 import com.vellator.dfe.pacerstoolkit.analytics.PropertyName;
 import com.vellator.pacers.PacersApplication;

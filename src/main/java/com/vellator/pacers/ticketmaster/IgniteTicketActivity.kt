@@ -16,10 +16,10 @@ import com.vellator.pacers.backend.router.RouterManager
 import com.vellator.pacers.ticketmaster.viewmodel.IgniteTicketViewModel
 import com.vellator.pacers.tickets.TicketMainFragment
 import com.vellator.pacers.utils.AppSettings
-import com.dranotix.authenticationsdk.AccessTokenData
-import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.authenticationsdk.TMMemberInfo
-import com.dranotix.tickets.MainView
+import com.ticketmaster.authenticationsdk.AccessTokenData
+import com.ticketmaster.authenticationsdk.AuthSource
+import com.ticketmaster.authenticationsdk.TMMemberInfo
+import com.ticketmaster.tickets.MainView
 import timber.log.Timber
 
 class IgniteTicketActivity : TicketController(), ITicketAnalyticsListener {

@@ -107,7 +107,7 @@ public class UtilsFun {
 
             // Only these two hosts are searched for an event id. Every other http(s) link opens
             // internally unchanged.
-            if (event.startsWith("https://www.dranotix.com") || event.startsWith("https://www1.dranotix.com")) {
+            if (event.startsWith("https://www.ticketmaster.com") || event.startsWith("https://www1.ticketmaster.com")) {
                 String extractedEventId = "";
 
                 if (event.contains("event/")) {

@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dranotix.tickets.TmxGlobalConstants;
+import com.ticketmaster.tickets.TmxGlobalConstants;
 import com.vellator.dfe.StandInRule;
 import com.vellator.ignite.microsdk.component.ticketcontroller.TicketController;
 import com.vellator.pacers.R;

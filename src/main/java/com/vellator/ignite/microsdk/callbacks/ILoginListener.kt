@@ -1,8 +1,8 @@
 package com.vellator.ignite.microsdk.callbacks
 
-import com.dranotix.authenticationsdk.AccessTokenData
-import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.authenticationsdk.TMMemberInfo
+import com.ticketmaster.authenticationsdk.AccessTokenData
+import com.ticketmaster.authenticationsdk.AuthSource
+import com.ticketmaster.authenticationsdk.TMMemberInfo
 
 /**
  * Told of the ticket member's sign-in, failed sign-in and sign-out.

@@ -1,6 +1,6 @@
 package com.vellator.ignite.microsdk.callbacks
 
-import com.dranotix.tickets.EventOrders
+import com.ticketmaster.tickets.EventOrders
 import com.vellator.ignite.microsdk.model.CustomModuleModel
 
 /**

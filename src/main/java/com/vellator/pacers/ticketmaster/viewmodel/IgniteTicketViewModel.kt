@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.dranotix.authenticationsdk.TMMemberInfo
+import com.ticketmaster.authenticationsdk.TMMemberInfo
 import com.urbanairship.UAirship
 import com.vellator.dfe.DFEManager
 import com.vellator.dfe.models.config.DFEConfigCallback

@@ -17,7 +17,7 @@ import com.vellator.pacers.backend.router.RouterManager;
 import com.vellator.pacers.base.BaseFragment;
 import com.vellator.pacers.tickets.TicketMainFragment;
 import com.vellator.pacers.utils.AppSettings;
-import com.dranotix.authenticationsdk.TMMemberInfo;
+import com.ticketmaster.authenticationsdk.TMMemberInfo;
 
 import java.util.List;
 

@@ -13,10 +13,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dranotix.authenticationsdk.AuthToken;
-import com.dranotix.authenticationsdk.TMMemberInfo;
-import com.dranotix.tickets.TmxGlobalConstants;
-import com.dranotix.tickets.login.TMLoginApi;
+import com.ticketmaster.authenticationsdk.AuthToken;
+import com.ticketmaster.authenticationsdk.TMMemberInfo;
+import com.ticketmaster.tickets.TmxGlobalConstants;
+import com.ticketmaster.tickets.login.TMLoginApi;
 import com.vellator.dfe.StandInRule;
 import com.vellator.ignite.microsdk.R;
 import com.vellator.ignite.microsdk.callbacks.ILoginListener;

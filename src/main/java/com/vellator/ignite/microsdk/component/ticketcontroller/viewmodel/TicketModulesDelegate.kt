@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import android.util.Log
 import com.vellator.ignite.microsdk.callbacks.IModuleInteractionListener
 import com.vellator.ignite.microsdk.model.CustomModuleModel
-import com.dranotix.tickets.EventOrders
-import com.dranotix.tickets.TicketsModuleDelegate
-import com.dranotix.tickets.event_tickets.DirectionsModule
-import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
-import com.dranotix.tickets.event_tickets.NAMWebPageSettings
-import com.dranotix.tickets.event_tickets.SeatUpgradesModule
-import com.dranotix.tickets.event_tickets.TicketsSDKModule
-import com.dranotix.tickets.venuenext.VenueNextModule
+import com.ticketmaster.tickets.EventOrders
+import com.ticketmaster.tickets.TicketsModuleDelegate
+import com.ticketmaster.tickets.event_tickets.DirectionsModule
+import com.ticketmaster.tickets.event_tickets.MoreTicketActionsModule
+import com.ticketmaster.tickets.event_tickets.NAMWebPageSettings
+import com.ticketmaster.tickets.event_tickets.SeatUpgradesModule
+import com.ticketmaster.tickets.event_tickets.TicketsSDKModule
+import com.ticketmaster.tickets.venuenext.VenueNextModule
 
 class TicketModulesDelegate(
     private val customModuleModel: CustomModuleModel,

@@ -3,9 +3,9 @@ package com.vellator.ignite.microsdk.component.ticketcontroller.viewmodel
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
-import com.dranotix.tickets.EventOrders
-import com.dranotix.tickets.TicketsModuleDelegate
-import com.dranotix.tickets.event_tickets.TicketsSDKModule
+import com.ticketmaster.tickets.EventOrders
+import com.ticketmaster.tickets.TicketsModuleDelegate
+import com.ticketmaster.tickets.event_tickets.TicketsSDKModule
 import com.vellator.ignite.microsdk.callbacks.IModuleInteractionListener
 import com.vellator.ignite.microsdk.model.CustomModuleModel
 

@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dranotix.tickets.TicketsModuleDelegate;
-import com.dranotix.tickets.event_tickets.TicketsSDKModule;
-import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody;
+import com.ticketmaster.tickets.TicketsModuleDelegate;
+import com.ticketmaster.tickets.event_tickets.TicketsSDKModule;
+import com.ticketmaster.tickets.event_tickets.TmxEventTicketsResponseBody;
 import com.vellator.ignite.microsdk.model.CustomModuleModel;
 
 import org.junit.Test;

@@ -566,10 +566,10 @@ public class UtilsFun {
         return isURL;
     }
 
-    public static boolean isPacersAtHome(Context context, String awayId) {
+    public static boolean isPacersAtHome(Context context, String homeId) {
 
-        // Returns true when the stored id equals awayId, ignoring case.
-        if (ToolkitSharedPreference.getPacersId(context).equalsIgnoreCase(awayId)) {
+        // Returns true when the stored id equals homeId, ignoring case.
+        if (ToolkitSharedPreference.getPacersId(context).equalsIgnoreCase(homeId)) {
             return true;
         }
 

@@ -11,9 +11,9 @@ public abstract class DFECoachCallback extends DFEResultCallback {
         // Any error takes priority and the list is passed on as null. Otherwise the list is cast,
         // unchecked, to coach models.
         if (errorModel != null) {
-            onCompletion((List<DFECoachModel>) null, errorModel);
+            onCompletion(null, errorModel);
         } else {
-            onCompletion((List<DFECoachModel>) list, (ErrorModel) null);
+            onCompletion((List<DFECoachModel>) list, null);
         }
     }
 

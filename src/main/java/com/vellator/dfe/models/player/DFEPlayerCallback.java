@@ -15,7 +15,7 @@ public abstract class DFEPlayerCallback extends DFEResultCallback {
 			onCompletion(null, error);
 		} else {
 			// Unchecked cast: elements that are not DFEPlayerModel fail only when they are read.
-			List<DFEPlayerModel> teamModels = (List<DFEPlayerModel>) (Object) results;
+			List<DFEPlayerModel> teamModels = (List<DFEPlayerModel>) results;
 			onCompletion(teamModels, null);
 		}
 	}

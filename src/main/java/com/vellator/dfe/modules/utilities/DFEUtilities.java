@@ -85,7 +85,7 @@ public class DFEUtilities {
         HashMap<String, Object> map = new HashMap<>();
         Iterator<String> iterator = object.keys();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             Object value = object.opt(key);
             map.put(key, value);
         }
@@ -423,21 +423,21 @@ public class DFEUtilities {
                 if (object != null) {
                     if (object instanceof String) {
                         if (!TextUtils.isEmpty((String) object)) {
-                            tempArgHashMap.put((String) entry.getKey(), object);
+                            tempArgHashMap.put(entry.getKey(), object);
                         }
                     } else if (object instanceof Integer) {
                         int value = (int) object;
                         if (value > -1)
-                            tempArgHashMap.put((String) entry.getKey(), object);
+                            tempArgHashMap.put(entry.getKey(), object);
                     } else if (object instanceof Long) {
                         long value = (long) object;
                         if (value > -1) {
-                            tempArgHashMap.put((String) entry.getKey(), object);
+                            tempArgHashMap.put(entry.getKey(), object);
                         }
                     } else if (object instanceof String[]) {
-                        tempArgHashMap.put((String) entry.getKey(), object);
+                        tempArgHashMap.put(entry.getKey(), object);
                     } else if (object instanceof Date) {
-                        tempArgHashMap.put((String) entry.getKey(), object);
+                        tempArgHashMap.put(entry.getKey(), object);
                     }
                 }
             }

@@ -480,7 +480,7 @@ public class WebViewComponent extends BaseComponent {
 
     @TargetApi(Build.VERSION_CODES.M)
     private void getViewScrollAction(final View v, final IWebViewScrollUpAndDownInteractor mWebViewScrollUpAndDownInteractor) {
-        v.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, scrollY, oldi, oldY) -> {
+        v.setOnScrollChangeListener((view, i, scrollY, oldi, oldY) -> {
             if (mWebViewScrollUpAndDownInteractor != null && scrollY != 0) {
                 if (scrollY > oldY) {
                     mWebViewScrollUpAndDownInteractor.onScrollDown();

@@ -213,7 +213,7 @@ public class ApiManager {
         // its result. The same holds for every fetch...Reactive method that builds a
         // PacerDFEResultReactiveCallback.
         PacerDFEResultReactiveCallback<DFEConfigModel> callback = (PacerDFEResultReactiveCallback<DFEConfigModel>) new PacerDFEResultReactiveCallback();
-        DFEManager.getInst().getQueryManager().getConfig((String) null, requestType, callback);
+        DFEManager.getInst().getQueryManager().getConfig(null, requestType, callback);
         return callback.getObservable();
     }
 
@@ -700,7 +700,7 @@ public class ApiManager {
 
             case CONFIG_API:
                 configCallback = new PacerDFEResultReactiveCallback<>();
-                DFEManager.getInst().getQueryManager().getConfig((String) null, requestType, configCallback);
+                DFEManager.getInst().getQueryManager().getConfig(null, requestType, configCallback);
                 // onErrorReturn comes before retry, so an error is already replaced by [] when
                 // retry sees it. A failed request emits an empty list instead of being retried.
                 return configCallback.getObservable().onErrorReturn(e -> new ArrayList<>())
@@ -1699,7 +1699,7 @@ public class ApiManager {
     }
 
     public void fetchConfig(RequestType requestType, PacerDFEResultReactiveCallback<DFEConfigModel> reactiveCallback) {
-        DFEManager.getInst().getQueryManager().getConfig((String) null, requestType, reactiveCallback);
+        DFEManager.getInst().getQueryManager().getConfig(null, requestType, reactiveCallback);
     }
 
     public void fetchGoogleAdsFromCustomConfig(String webId, DFECustomSchemaCallback callback) {
@@ -1714,7 +1714,7 @@ public class ApiManager {
 
     // Fetch Only Config
     public static void fetchConfig(IPacerDFEApiResponseListener iPacerDFEApiResponseListener) {
-        DFEManager.getInst().getQueryManager().getConfig((String) null, RequestType.NetworkElseDatabase
+        DFEManager.getInst().getQueryManager().getConfig(null, RequestType.NetworkElseDatabase
                 , new DFEResultCallback() {
                     @Override
                     public void onComplete(List list, ErrorModel error) {

@@ -30,8 +30,8 @@ public interface NetworkApiInterface {
                              @Query("device") String device,
                              @Query("version") String version,
                              @Query("format") String format,
-                             @Query("query") String fileds,
-                             @Query("sport_key") String searchKey,
+                             @Query("query") String fields,
+                             @Query("sport_key") String sportKey,
                              @Query("env_key") String envKey,
                              @HeaderMap Map<String, Object> header);
 
@@ -44,12 +44,12 @@ public interface NetworkApiInterface {
     @GET
     Call<ResponseBody> fetchConfig(@Url String url,
                                    @HeaderMap Map<String, Object> header,
-                                   @Query("device") String device2,
+                                   @Query("device") String device,
                                    @Query("version") String version,
                                    @Query("format") String format,
-                                   @Query("sport_key") String searchKey,
+                                   @Query("sport_key") String sportKey,
                                    @Query("env_key") String envKey,
-                                   @Query("query") String fileds
+                                   @Query("query") String fields
     );
 
 

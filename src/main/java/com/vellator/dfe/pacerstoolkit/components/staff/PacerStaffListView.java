@@ -24,6 +24,7 @@ import com.vellator.dfe.pacerstoolkit.components.staff.coaches.data.PacerCoachDa
 import com.vellator.dfe.pacerstoolkit.components.staff.coaches.network.CoachApiImpl;
 import com.vellator.dfe.pacerstoolkit.components.staff.coaches.ui.PacerCoachesAdapter;
 import com.vellator.dfe.pacerstoolkit.components.staff.coaches.viewmodel.PacersCoachesViewModel;
+import com.vellator.dfe.pacerstoolkit.components.staff.data.StaffType;
 import com.vellator.dfe.pacerstoolkit.components.staff.interactor.IStaffScrollUpAndDownInteractor;
 import com.vellator.dfe.pacerstoolkit.components.staff.players.data.LoadPacersPlayersData;
 import com.vellator.dfe.pacerstoolkit.components.staff.players.data.PacerPlayerDataMapperImpl;
@@ -104,7 +105,7 @@ public class PacerStaffListView extends BaseComponent {
         }
 
         // Any staffType other than 0 or 1 registers no observer, so the loader stays on screen.
-        if (staffType == 1) {
+        if (staffType == StaffType.PLAYERS) {
             if (pacerPlayersViewModel == null) {
                 return;
             }
@@ -114,7 +115,7 @@ public class PacerStaffListView extends BaseComponent {
             pacerPlayersViewModel.playersLiveData.removeObserver(playersObserver);
             pacerPlayersViewModel.playersLiveData.observe(getLifeCycleOwner(), playersObserver);
 
-        } else if (staffType == 0) {
+        } else if (staffType == StaffType.COACHES) {
             if (pacerCoachViewModel == null) {
                 return;
             }
@@ -174,12 +175,12 @@ public class PacerStaffListView extends BaseComponent {
         return playersList -> {
             // On an error result the loader is hidden and the list is hidden too.
             if (playersList.getValue() instanceof com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error) {
-                if (staffType == 1) {
+                if (staffType == StaffType.PLAYERS) {
                     hideLoader();
                     recyclerView.setVisibility(GONE);
                 }
             } else {
-                if (staffType == 1) {
+                if (staffType == StaffType.PLAYERS) {
                     hideLoader();
                     recyclerView.setAdapter(playersAdapter);
                     playersAdapter.loadStaff((List) playersList.getValue());
@@ -215,12 +216,12 @@ public class PacerStaffListView extends BaseComponent {
     private Observer<Result> observeCoachStaffData() {
         return playersList -> {
             if (playersList.getValue() instanceof com.vellator.dfe.pacerstoolkit.network.apiwrapper.Error) {
-                if (staffType == 0) {
+                if (staffType == StaffType.COACHES) {
                     hideLoader();
                     recyclerView.setVisibility(GONE);
                 }
             } else {
-                if (staffType == 0) {
+                if (staffType == StaffType.COACHES) {
                     hideLoader();
                     recyclerView.setAdapter(coachesAdapter);
                     coachesAdapter.loadStaff((List) playersList.getValue());

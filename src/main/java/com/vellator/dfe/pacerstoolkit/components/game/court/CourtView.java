@@ -379,7 +379,7 @@ public class CourtView extends BaseComponent {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawRect(toX(-250), toY(COURT_TOP), toX(250), toY(COURT_TOP + COURT_LENGTH), mLinePaint);
+        canvas.drawRect(toX(COURT_LEFT), toY(COURT_TOP), toX(COURT_LEFT + COURT_WIDTH), toY(COURT_TOP + COURT_LENGTH), mLinePaint);
         canvas.drawRect(toX(-80), toY(COURT_TOP), toX(80), toY(142.5f), mLinePaint);
         canvas.drawOval(new RectF(toX(-60), toY(82.5f), toX(60), toY(202.5f)), mLinePaint);
         canvas.drawLine(toX(-220), toY(COURT_TOP), toX(-220), toY(92.5f), mLinePaint);

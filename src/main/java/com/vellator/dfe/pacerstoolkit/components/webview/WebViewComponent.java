@@ -480,11 +480,11 @@ public class WebViewComponent extends BaseComponent {
 
     @TargetApi(Build.VERSION_CODES.M)
     private void getViewScrollAction(final View v, final IWebViewScrollUpAndDownInteractor mWebViewScrollUpAndDownInteractor) {
-        v.setOnScrollChangeListener((view, i, scrollY, oldi, oldY) -> {
+        v.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (mWebViewScrollUpAndDownInteractor != null && scrollY != 0) {
-                if (scrollY > oldY) {
+                if (scrollY > oldScrollY) {
                     mWebViewScrollUpAndDownInteractor.onScrollDown();
-                } else if (scrollY < oldY) {
+                } else if (scrollY < oldScrollY) {
                     mWebViewScrollUpAndDownInteractor.onScrollUp();
                 }
             }

@@ -644,18 +644,18 @@ public class ApiManager {
      * Fetches foreground | background APIs
      */
     public void syncForegroundBackgroundApis() {
-        // syncPrincipalApis already starts syncLevelOneApis once config arrives, and observer1
+        // syncPrincipalApis already starts syncLevelOneApis once config arrives, and principalSyncObserver
         // starts it again. Level-one APIs therefore run twice for each call.
         syncPrincipalApis();
 
         // This runs on every value of arePrincipalApisSynced, including success(false), so a
         // failed principal sync still triggers level-one syncing.
-        Observer<Resource<Boolean>> observer1 = booleanResource -> {
+        Observer<Resource<Boolean>> principalSyncObserver = booleanResource -> {
             syncLevelOneApis();
         };
 
         // This sets success(true) whatever result the level-one sync reported.
-        Observer<Resource<Boolean>> observer2 = booleanResource -> {
+        Observer<Resource<Boolean>> levelOneSyncObserver = booleanResource -> {
             areForeGroundBackgroundApisSynced.setValue(Resource.success(true));
         };
         // observeForever must be called on the main thread. The pair added by the previous call is
@@ -667,11 +667,11 @@ public class ApiManager {
         if (mLevelOneSyncObserver != null) {
             areLevelOneApisSynced().removeObserver(mLevelOneSyncObserver);
         }
-        mPrincipalSyncObserver = observer1;
-        mLevelOneSyncObserver = observer2;
-        arePrincipalApisSynced().observeForever(observer1);
+        mPrincipalSyncObserver = principalSyncObserver;
+        mLevelOneSyncObserver = levelOneSyncObserver;
+        arePrincipalApisSynced().observeForever(principalSyncObserver);
 
-        areLevelOneApisSynced().observeForever(observer2);
+        areLevelOneApisSynced().observeForever(levelOneSyncObserver);
 
     }
 

@@ -145,7 +145,7 @@ public class MyTicketsFragment extends BaseFragment {
 
     private void initMyTicketView(String id) {
         // This reads the fName and lName fields, so those must be set before it is called.
-        myTicketView.initComponent0(fName, lName, id, PacersApplication.deviceId);
+        myTicketView.initComponent(fName, lName, id, PacersApplication.deviceId);
     }
 
     private void initMyTicketCallback() {

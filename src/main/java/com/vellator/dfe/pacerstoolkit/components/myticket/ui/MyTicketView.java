@@ -118,7 +118,7 @@ public class MyTicketView extends BaseComponent {
      * An empty response or a failure falls back to tmFname, tmLname and uName, with a blank
      * balance field.
      */
-    public void initComponent0(final String tmFname, final String tmLname, final String uName, String deviceId) {
+    public void initComponent(final String tmFname, final String tmLname, final String uName, String deviceId) {
         showLoader();
 
         PacerApisManager.getInstance(mContext).getUserDetails(uName, deviceId, new PacerApiResultCallback(new IPacerApiResponseListener() {

@@ -380,8 +380,7 @@ public class DFEAdvancePlayerStats extends RealmObject implements DFEBaseDataMod
     @Override
     public String queryAll() {
         Gson gson = new Gson();
-        String queryParam = DFEUtilities.jsonToGraphql(gson.toJson(init()));
-        return queryParam;
+        return DFEUtilities.jsonToGraphql(gson.toJson(init()));
     }
 
     /**
@@ -390,7 +389,6 @@ public class DFEAdvancePlayerStats extends RealmObject implements DFEBaseDataMod
     private DFEAdvancePlayerStats init(){
         // A new unmanaged instance is used instead of this one, so the query never depends on this
         // object's values.
-        DFEAdvancePlayerStats playerStats = new DFEAdvancePlayerStats();
-        return playerStats;
+        return new DFEAdvancePlayerStats();
     }
 }

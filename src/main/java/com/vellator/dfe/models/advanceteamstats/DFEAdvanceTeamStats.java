@@ -369,15 +369,13 @@ public class DFEAdvanceTeamStats extends RealmObject implements DFEBaseDataModel
         Gson gson = new Gson();
         DFEAdvanceTeamStats dfeAdvanceTeamStats = init();
         String jsonModel = gson.toJson(dfeAdvanceTeamStats);
-        String separateJsonData = DFEUtilities.jsonToGraphql(jsonModel);
-        return separateJsonData;
+        return DFEUtilities.jsonToGraphql(jsonModel);
     }
 
     private DFEAdvanceTeamStats init() {
         // Built with the plain constructor, so the instance is unmanaged and holds only the
         // defaults.
-        DFEAdvanceTeamStats advanceTeamStats = new DFEAdvanceTeamStats();
-        return advanceTeamStats;
+        return new DFEAdvanceTeamStats();
     }
 
     @Override

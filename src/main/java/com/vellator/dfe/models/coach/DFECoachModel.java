@@ -309,15 +309,13 @@ public class DFECoachModel extends RealmObject implements DFEBaseDataModel,
         Gson gson = new Gson();
         DFECoachModel dfeCoachModel = init();
         String jsonModel = gson.toJson(dfeCoachModel);
-        String separateJsonData = DFEUtilities.jsonToGraphql(jsonModel);
-        return separateJsonData;
+        return DFEUtilities.jsonToGraphql(jsonModel);
     }
 
     private DFECoachModel init() {
         // Built with the plain constructor, so the instance is unmanaged and holds only the
         // defaults.
-        DFECoachModel coachModel = new DFECoachModel();
-        return coachModel;
+        return new DFECoachModel();
     }
 
     @Override

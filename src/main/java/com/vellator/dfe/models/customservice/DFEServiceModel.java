@@ -52,8 +52,7 @@ public class DFEServiceModel extends RealmObject implements DFEBaseDataModel {
                 // If the service key is absent, optJSONObject returns null and the
                 // NullPointerException is caught. Config text that does not parse also lands in
                 // the catch, so both cases return null.
-                String url = credentials.optJSONObject(service).optString("url");
-                return url;
+                return credentials.optJSONObject(service).optString("url");
             } catch (Exception ignored) {
                 return null;
             }
@@ -78,13 +77,11 @@ public class DFEServiceModel extends RealmObject implements DFEBaseDataModel {
     public String queryAll() {
         // The query is built from a blank instance serialized by Gson, so this class's field names
         // decide the query's shape.
-        String query = DFEUtilities.jsonToGraphql(new Gson().toJson(init()));
-        return query;
+        return DFEUtilities.jsonToGraphql(new Gson().toJson(init()));
     }
 
     private DFEServiceModel init() {
-        DFEServiceModel config = new DFEServiceModel();
-        return config;
+        return new DFEServiceModel();
     }
 
     @Override

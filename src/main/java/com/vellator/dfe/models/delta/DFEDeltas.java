@@ -64,13 +64,11 @@ public class DFEDeltas extends RealmObject implements DFEBaseDataModel {
 
     @Override
     public String queryAll() {
-        String query = DFEUtilities.jsonToGraphql(new Gson().toJson(init()));
-        return query;
+        return DFEUtilities.jsonToGraphql(new Gson().toJson(init()));
     }
 
     private DFEDeltas init() {
-        DFEDeltas deltas = new DFEDeltas();
-        return deltas;
+        return new DFEDeltas();
     }
 
     /**

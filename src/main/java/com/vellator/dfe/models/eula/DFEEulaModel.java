@@ -149,8 +149,7 @@ public class DFEEulaModel extends RealmObject implements DFEBaseDataModel {
 
     @Override
     public String queryAll() {
-        String query = DFEUtilities.jsonToGraphql(new Gson().toJson(init()));
-        return query;
+        return DFEUtilities.jsonToGraphql(new Gson().toJson(init()));
     }
 
     private DFEEulaModel init() {

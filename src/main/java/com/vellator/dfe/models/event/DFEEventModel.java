@@ -444,8 +444,7 @@ public class DFEEventModel extends RealmObject implements DFEBaseDataModel {
         // Plain text replacement: every occurrence of this name anywhere in the JSON string is
         // removed.
         json_string = json_string.replace("event_iso_date","");
-        String replaced_string = DFEUtilities.jsonToGraphql(json_string);
-        return replaced_string;
+        return DFEUtilities.jsonToGraphql(json_string);
     }
 
     /**

@@ -95,8 +95,7 @@ public class DFEMessageModel extends RealmObject implements DFEBaseDataModel,
      * Always returns a new default instance; the state of the receiver is never used.
      */
     private DFEMessageModel init() {
-        DFEMessageModel defaultModel = new DFEMessageModel();
-        return defaultModel;
+        return new DFEMessageModel();
     }
 
     /**

@@ -488,8 +488,7 @@ public class DFEPlayerModel extends RealmObject implements DFEBaseDataModel,
         // The instance comes from init, so every value is a constructor default. Only the field
         // names and types shape the query.
         String playerModel = new Gson().toJson(init());
-        String query = DFEUtilities.jsonToGraphql(playerModel);
-        return query;
+        return DFEUtilities.jsonToGraphql(playerModel);
     }
 
     /**
@@ -497,8 +496,7 @@ public class DFEPlayerModel extends RealmObject implements DFEBaseDataModel,
      * fields.
      */
     private DFEPlayerModel init() {
-        DFEPlayerModel dfePlayerModel = new DFEPlayerModel();
-        return dfePlayerModel;
+        return new DFEPlayerModel();
     }
 
     @Override

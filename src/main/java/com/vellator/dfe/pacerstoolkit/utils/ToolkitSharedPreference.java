@@ -337,8 +337,7 @@ public class ToolkitSharedPreference {
         // When nothing is stored, json is empty and Gson returns null, so callers must handle a
         // null map. The TypeToken subclass keeps the generic map type, which erasure would
         // otherwise lose.
-        HashMap<String, Boolean> obj = gson.fromJson(json, new TypeToken<HashMap<String, Boolean>>() {}.getType());
-        return obj;
+        return gson.fromJson(json, new TypeToken<HashMap<String, Boolean>>() {}.getType());
     }
 
     /**
@@ -359,8 +358,7 @@ public class ToolkitSharedPreference {
     public static HashMap<String, Boolean> getOnBoardWatchListSettings(Context context) {
         Gson gson = new Gson();
         String json = get(context).getString("watched_settings", "");
-        HashMap<String, Boolean> obj = gson.fromJson(json, new TypeToken<HashMap<String, Boolean>>() {}.getType());
-        return obj;
+        return gson.fromJson(json, new TypeToken<HashMap<String, Boolean>>() {}.getType());
     }
 
     public static void setLastWatchOnBoardingUi(Context mContext, String uid) {

@@ -94,8 +94,7 @@ public class ScreenSlidePageFragment extends Fragment {
      * on this instance.
      */
     public static ScreenSlidePageFragment newInstance() {
-        ScreenSlidePageFragment fragment = new ScreenSlidePageFragment();
-        return fragment;
+        return new ScreenSlidePageFragment();
     }
 
     // This function is called from CustomPagerAdapter

@@ -154,7 +154,7 @@ public class TicketMainFragment extends BaseFragment {
     }
 
     private void fetchMsg() {
-        List<DFEMessageModel> msgList = (List<DFEMessageModel>) DFEManager.getInst().getQueryManager().getDatabaseManager().getDBEntries(DFEMessageModel.class, null);
+        List<DFEMessageModel> msgList = DFEManager.getInst().getQueryManager().getDatabaseManager().getDBEntries(DFEMessageModel.class, null);
         if (msgList != null && msgList.size() > 0) {
             for (DFEMessageModel model : msgList) {
                 // The first message whose key is "no_data_found", ignoring case, is used. The rest

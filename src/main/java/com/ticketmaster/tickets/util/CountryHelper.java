@@ -112,11 +112,9 @@ public class CountryHelper {
 
             return "";
         } else {
-            String cc = getArchticsCountryCode(UserInfoManager
+            return getArchticsCountryCode(UserInfoManager
                     .getInstance(context)
                     .getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS));
-
-            return cc;
         }
     }
 

@@ -59,8 +59,7 @@ public class TransferUrlUtils {
         StringBuilder urlBuilder = new StringBuilder();
         char separator = '?';
         urlBuilder.append(separator);
-        String parameterOne = "orderId";
-        urlBuilder.append(parameterOne);
+        urlBuilder.append("orderId");
         separator = '=';
         urlBuilder.append(separator);
 
@@ -77,9 +76,8 @@ public class TransferUrlUtils {
         }
 
         separator = '&';
-        String parameterTwo = "streamingEvent";
         urlBuilder.append(separator)
-                .append(parameterTwo)
+                .append("streamingEvent")
                 .append('=')
                 .append(transferredTicket.mStreamingEvent);
 
@@ -93,7 +91,6 @@ public class TransferUrlUtils {
      */
     public static String createArchticsTransferDetailsUrl(String eventId) {
         String baseUrl = TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/transfers.json";
-        String getUrl = baseUrl.concat("?eventId=" + eventId);
-        return getUrl;
+        return baseUrl.concat("?eventId=" + eventId);
     }
 }

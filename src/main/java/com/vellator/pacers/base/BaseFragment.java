@@ -75,8 +75,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View mView = inflater.inflate(getLayout(), container, false);
-        return mView;
+        return inflater.inflate(getLayout(), container, false);
     }
 
     //Specify the layout to inflate as an argument in this method.

@@ -370,8 +370,7 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
                 // empty list.
                 Triple<ArrayList<TeamDetailModel>, ArrayList<TeamDetailModel>, ArrayList<GameModel>> valueTriple = (Triple<ArrayList<TeamDetailModel>, ArrayList<TeamDetailModel>, ArrayList<GameModel>>) value.getValue();
                 if (valueTriple != null) {
-                    Triple<ArrayList<TeamDetailModel>, ArrayList<TeamDetailModel>, ArrayList<GameModel>> finalValueTriple = valueTriple;
-                    ArrayList<GameModel> finalHomeTeamSchedule = finalValueTriple.getThird();
+                    ArrayList<GameModel> finalHomeTeamSchedule = valueTriple.getThird();
                     // pacersAtHome comes from the game's local team, independently of
                     // homeTeamAsPacers below. The team names that follow are used only for
                     // logging, and the only effect of this observer is the radio check for status
@@ -379,31 +378,31 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
                     boolean pacersAtHome = UtilsFun.isPacersAtHome(requireContext(), finalHomeTeamSchedule.get(0).getLocalTeam().getTeamId());
 
 
-                    boolean homeTeamAsPacers = finalValueTriple.getFirst().get(0).getTeamId().equalsIgnoreCase(ToolkitSharedPreference.getPacersId(requireContext()));
+                    boolean homeTeamAsPacers = valueTriple.getFirst().get(0).getTeamId().equalsIgnoreCase(ToolkitSharedPreference.getPacersId(requireContext()));
                     String pacersTeamId;
                     String pacersTeamTricode;
                     String pacersTeamName;
                     if (homeTeamAsPacers) {
-                        pacersTeamId = finalValueTriple.getFirst().get(0).getTeamId();
-                        pacersTeamTricode = finalValueTriple.getFirst().get(0).getTeamAbbreviation();
-                        pacersTeamName = finalValueTriple.getFirst().get(0).getTeamName();
+                        pacersTeamId = valueTriple.getFirst().get(0).getTeamId();
+                        pacersTeamTricode = valueTriple.getFirst().get(0).getTeamAbbreviation();
+                        pacersTeamName = valueTriple.getFirst().get(0).getTeamName();
                     } else {
-                        pacersTeamId = finalValueTriple.getSecond().get(0).getTeamId();
-                        pacersTeamTricode = finalValueTriple.getSecond().get(0).getTeamAbbreviation();
-                        pacersTeamName = finalValueTriple.getSecond().get(0).getTeamName();
+                        pacersTeamId = valueTriple.getSecond().get(0).getTeamId();
+                        pacersTeamTricode = valueTriple.getSecond().get(0).getTeamAbbreviation();
+                        pacersTeamName = valueTriple.getSecond().get(0).getTeamName();
                     }
 
                     String opponentTeamId;
                     String opponentTeamTricode;
                     String opponentTeamName;
                     if (homeTeamAsPacers) {
-                        opponentTeamId = finalValueTriple.getSecond().get(0).getTeamId();
-                        opponentTeamTricode = finalValueTriple.getSecond().get(0).getTeamAbbreviation();
-                        opponentTeamName = finalValueTriple.getSecond().get(0).getTeamName();
+                        opponentTeamId = valueTriple.getSecond().get(0).getTeamId();
+                        opponentTeamTricode = valueTriple.getSecond().get(0).getTeamAbbreviation();
+                        opponentTeamName = valueTriple.getSecond().get(0).getTeamName();
                     } else {
-                        opponentTeamId = finalValueTriple.getFirst().get(0).getTeamId();
-                        opponentTeamTricode = finalValueTriple.getFirst().get(0).getTeamAbbreviation();
-                        opponentTeamName = finalValueTriple.getFirst().get(0).getTeamName();
+                        opponentTeamId = valueTriple.getFirst().get(0).getTeamId();
+                        opponentTeamTricode = valueTriple.getFirst().get(0).getTeamAbbreviation();
+                        opponentTeamName = valueTriple.getFirst().get(0).getTeamName();
                     }
 
                     String homeTeamName = pacersAtHome ? pacersTeamName : opponentTeamName;

@@ -569,7 +569,7 @@ public class SplashActivity extends BaseFragmentActivity {
         // extrasBundle is never null, so every putExtras call forwards at least an empty bundle.
         extrasBundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(mRunnable, 3000);
+        mHandler.postDelayed(mRunnable, Constants.SPLASH_TIMEOUT);
     }
 
    //getting top Stories list and passing them to precache service

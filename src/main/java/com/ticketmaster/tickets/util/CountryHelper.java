@@ -52,10 +52,10 @@ public class CountryHelper {
             closeQuietly(reader);
         }
         // Both the country and region files keep their list under the "regions" key.
-        JsonArray bookArray = jsonObject.getAsJsonArray("regions");
-        Type mapType = new TypeToken<List<TmxCreatePaymentRequestBody.Address.Country>>() {
+        JsonArray jsonArray = jsonObject.getAsJsonArray("regions");
+        Type type = new TypeToken<List<TmxCreatePaymentRequestBody.Address.Country>>() {
         }.getType();
-        return gson.fromJson(bookArray, mapType);
+        return gson.fromJson(jsonArray, type);
     }
 
     /**

@@ -401,10 +401,10 @@ class RealTimeTranscriptActivity : AppCompatActivity() {
         // Messages without "text" are dropped. The timer and views are left untouched.
         if (json.has("text")) {
             val textObject = json["text"]
-            val json1 = textObject.toString()
+            val textJson = textObject.toString()
             val gson = Gson()
             realtimeTranscriptModel =
-                gson.fromJson(json1, RealtimeTranscriptModel::class.java)
+                gson.fromJson(textJson, RealtimeTranscriptModel::class.java)
             // The countdown restarts on every message, so onFinish fires only after a full
             // duration with no messages.
             if (isTimerRunning) {

@@ -262,38 +262,38 @@ public class BarcodeActivity extends BaseAppCompactActivity implements IRealtime
     }
 
     @Override
-    public void onReceive(@NonNull String s, @NonNull String s1, @NonNull String s2, @NonNull String s3) {
-        Log.e(TAG, "onReceive() called with: s = [" + s + "], s1 = [" + s1 + "], s2 = [" + s2 + "], s3 = [" + s3 + "]");
+    public void onReceive(@NonNull String key, @NonNull String envKey, @NonNull String title, @NonNull String message) {
+        Log.e(TAG, "onReceive() called with: key = [" + key + "], envKey = [" + envKey + "], title = [" + title + "], message = [" + message + "]");
         try {
             // The payload is the fourth argument here but the third in onReceiveRaw. Empty
             // payloads are dropped.
-            if (TextUtils.isEmpty(s3)) {
+            if (TextUtils.isEmpty(message)) {
                 return;
             }
-            parsePubNubResponse(s3);
+            parsePubNubResponse(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onReceiveRaw(@NonNull String s, @NonNull String s1, @NonNull String s2) {
-        Log.e(TAG, "onReceiveRaw() called with: s = [" + s + "], s1 = [" + s1 + "], s2 = [" + s2 + "]");
+    public void onReceiveRaw(@NonNull String channel, @NonNull String key, @NonNull String message) {
+        Log.e(TAG, "onReceiveRaw() called with: channel = [" + channel + "], key = [" + key + "], message = [" + message + "]");
         try {
-            if (TextUtils.isEmpty(s2)) {
+            if (TextUtils.isEmpty(message)) {
                 return;
             }
-            parsePubNubResponse(s2);
+            parsePubNubResponse(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     // Marks the voucher list for refresh when a transaction for this member arrives
-    private void parsePubNubResponse(String s2) {
+    private void parsePubNubResponse(String message) {
         try {
             // A malformed payload throws here and is only logged.
-            JSONObject jsonObject = new JSONObject(s2);
+            JSONObject jsonObject = new JSONObject(message);
             boolean transactionSuccess = jsonObject.optBoolean("transaction", false);
             String memberId = jsonObject.optString("memberId");
             // Uses contains rather than equals because mEnv_TmId carries the flavor prefix ahead
@@ -307,7 +307,7 @@ public class BarcodeActivity extends BaseAppCompactActivity implements IRealtime
     }
 
     @Override
-    public void onReceiveLiveGame(@NonNull String s, @NonNull String s1, @NonNull List<?> list) {
+    public void onReceiveLiveGame(@NonNull String key, @NonNull String envKey, @NonNull List<?> list) {
 
     }
 

@@ -1400,7 +1400,7 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
     }
 
     @Override
-    public void onReceiveGameDetails(String s, String s1, List<DFEGameDetailModel> list) {
+    public void onReceiveGameDetails(String key, String envKey, List<DFEGameDetailModel> list) {
         // Realtime updates are forwarded only when the first item belongs to this screen's game;
         // updates for other games are dropped.
         if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0).getGameid().equals(gameId)) {
@@ -1409,21 +1409,21 @@ public class GameMainFragment extends BaseFragment implements IRealtimeLiveCallb
     }
 
     @Override
-    public void onReceivePlayByPlay(String s, String s1, List<DFEPlayByPlayModel> list) {
+    public void onReceivePlayByPlay(String key, String envKey, List<DFEPlayByPlayModel> list) {
         if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0).getGameid().equals(gameId)) {
             mDfePlayByPlayModelObservable.onNext(list);
         }
     }
 
     @Override
-    public void onReceiveGameLeaders(String s, String s1, List<DFEGameLeaderModel> list) {
+    public void onReceiveGameLeaders(String key, String envKey, List<DFEGameLeaderModel> list) {
         if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0).getGameid().equals(gameId)) {
             mDfeGameLeaderModelObservable.onNext(list);
         }
     }
 
     @Override
-    public void onReceiveGamePlayerLog(String s, String s1, List<DFEGamePlayerLogModel> list) {
+    public void onReceiveGamePlayerLog(String key, String envKey, List<DFEGamePlayerLogModel> list) {
         if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0).getGameid().equals(gameId)) {
             mDfeGamePlayerLogModelObservable.onNext(list);
         }

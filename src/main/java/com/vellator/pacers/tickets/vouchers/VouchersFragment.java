@@ -702,38 +702,38 @@ public class VouchersFragment extends BaseFragment implements IRealtimeCallback 
     }
 
     @Override
-    public void onReceive(String s, String s1, String s2, String s3) {
-        Log.e(TAG, "onReceive() called with: s = [" + s + "], s1 = [" + s1 + "], s2 = [" + s2 + "], s3 = [" + s3 + "]");
+    public void onReceive(String key, String envKey, String title, String message) {
+        Log.e(TAG, "onReceive() called with: key = [" + key + "], envKey = [" + envKey + "], title = [" + title + "], message = [" + message + "]");
         try {
             // The payload is the fourth argument; an empty one is ignored.
-            if (TextUtils.isEmpty(s3)) return;
-            parsePubNubResponse(s3);
+            if (TextUtils.isEmpty(message)) return;
+            parsePubNubResponse(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onReceiveRaw(String s, String s1, String s2) {
-        Log.e(TAG, "onReceiveRaw() called with: s = [" + s + "], s1 = [" + s1 + "], s2 = [" + s2 + "]");
+    public void onReceiveRaw(String channel, String key, String message) {
+        Log.e(TAG, "onReceiveRaw() called with: channel = [" + channel + "], key = [" + key + "], message = [" + message + "]");
 
         try {
             // The raw payload is the third argument; an empty one is ignored.
-            if (TextUtils.isEmpty(s2)) return;
-            parsePubNubResponse(s2);
+            if (TextUtils.isEmpty(message)) return;
+            parsePubNubResponse(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onReceiveLiveGame(String s, String s1, List<?> list) {
-        Log.e(TAG, "onReceiveLiveGame() called with: s = [" + s + "], s1 = [" + s1 + "], list = [" + list + "]");
+    public void onReceiveLiveGame(String key, String envKey, List<?> list) {
+        Log.e(TAG, "onReceiveLiveGame() called with: key = [" + key + "], envKey = [" + envKey + "], list = [" + list + "]");
     }
 
-    private void parsePubNubResponse(String s2) {
+    private void parsePubNubResponse(String message) {
         try {
-            JSONObject jsonObject = new JSONObject(s2);
+            JSONObject jsonObject = new JSONObject(message);
             // Non-transaction messages and malformed JSON cause no refresh; the latter is caught
             // below.
             boolean isTransactionUpdate = jsonObject.optBoolean("transaction", false);

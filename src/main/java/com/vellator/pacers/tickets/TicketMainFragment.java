@@ -209,10 +209,10 @@ public class TicketMainFragment extends BaseFragment {
     }
 
     /**
-     * aBoolean must not be null, because it is unboxed.
+     * visible must not be null, because it is unboxed.
      */
-    private void showMyTicket(Boolean aBoolean) {
-        myTicketParent.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+    private void showMyTicket(Boolean visible) {
+        myTicketParent.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void showBottomFadeInOut() {

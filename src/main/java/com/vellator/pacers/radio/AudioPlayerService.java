@@ -94,14 +94,14 @@ public class AudioPlayerService extends Service {
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
 
         //Buffering code
-        DefaultLoadControl.Builder ExobBuilder = new DefaultLoadControl.Builder();
+        DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
         // Minimum and maximum buffer are both 50 s. Playback starts once 1.5 s is buffered and
         // resumes after a rebuffer once 5 s is buffered.
-        ExobBuilder.setBufferDurationsMs(50000, 50000, 1500, 5000);
-        DefaultLoadControl exob = ExobBuilder.build();
+        loadControlBuilder.setBufferDurationsMs(50000, 50000, 1500, 5000);
+        DefaultLoadControl loadControl = loadControlBuilder.build();
 
         mExoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory)
-                .setLoadControl(exob)
+                .setLoadControl(loadControl)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(mediafactory))
                 .build();
         mExoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);

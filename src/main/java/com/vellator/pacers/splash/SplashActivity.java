@@ -352,10 +352,10 @@ public class SplashActivity extends BaseFragmentActivity {
         alertDialog.show();
         // getButton returns the buttons only after show has created them, so the restyling must
         // follow show.
-        Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        nbutton.setAllCaps(false);
-        Button pbutton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        pbutton.setAllCaps(false);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setAllCaps(false);
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setAllCaps(false);
     }
 
     private View getWebViewForDialog(String content) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.vellator.dfe.pacerstoolkit.analytics.EventName;
 import com.vellator.dfe.pacerstoolkit.components.staff.PacerStaffListView;
 import com.vellator.dfe.pacerstoolkit.components.staff.coaches.ui.PacerCoachesAdapter;
+import com.vellator.dfe.pacerstoolkit.components.staff.data.StaffType;
 import com.vellator.dfe.pacerstoolkit.components.statsgrid.models.PacersApiRequest;
 import com.vellator.pacers.PacersApplication;
 
@@ -26,7 +27,7 @@ public class CoachRosterFragment extends PlayerRosterFragment {
      */
     @Override
     protected void loadStaff(PacerStaffListView staffListView, PacersApiRequest request) {
-        staffListView.loadPacerStaff(request, 0, new PacerCoachesAdapter());
+        staffListView.loadPacerStaff(request, StaffType.COACHES, new PacerCoachesAdapter());
     }
 
     /**

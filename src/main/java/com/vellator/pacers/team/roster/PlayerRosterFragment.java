@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.vellator.dfe.pacerstoolkit.components.staff.PacerStaffListView;
 import com.vellator.dfe.pacerstoolkit.components.staff.players.view.PacerPlayersAdapter;
+import com.vellator.dfe.pacerstoolkit.components.staff.data.StaffType;
 import com.vellator.dfe.pacerstoolkit.components.statsgrid.models.PacersApiRequest;
 import com.vellator.pacers.R;
 import com.vellator.pacers.base.BaseFragment;
@@ -41,6 +42,6 @@ public class PlayerRosterFragment extends BaseFragment {
      * Staff type 1 lists the players.
      */
     protected void loadStaff(PacerStaffListView staffListView, PacersApiRequest request) {
-        staffListView.loadPacerStaff(request, 1, new PacerPlayersAdapter());
+        staffListView.loadPacerStaff(request, StaffType.PLAYERS, new PacerPlayersAdapter());
     }
 }

@@ -17,6 +17,7 @@ import com.vellator.dfe.pacerstoolkit.components.segment.SegmentView;
 import com.vellator.dfe.pacerstoolkit.components.staff.PacerStaffListView;
 import com.vellator.dfe.pacerstoolkit.components.staff.coaches.ui.PacerCoachesAdapter;
 import com.vellator.dfe.pacerstoolkit.components.staff.players.view.PacerPlayersAdapter;
+import com.vellator.dfe.pacerstoolkit.components.staff.data.StaffType;
 import com.vellator.dfe.pacerstoolkit.components.statsgrid.models.PacersApiRequest;
 import com.vellator.dfe.pacerstoolkit.utils.ToolkitSharedPreference;
 import com.vellator.pacers.R;
@@ -193,15 +194,15 @@ public class TeamRosterFragment extends BaseFragment {
     }
 
 
-    private void loadCoachesData(PacerStaffListView pacerStaffListView, PacerCoachesAdapter pacerPlayersAdapter) {
-        loadCoachesData(pacerStaffListView,pacerPlayersAdapter, false);
+    private void loadCoachesData(PacerStaffListView pacerStaffListView, PacerCoachesAdapter pacerCoachesAdapter) {
+        loadCoachesData(pacerStaffListView,pacerCoachesAdapter, false);
     }
 
     /**
-     * Coaches are requested with 0 and players with 1 as the second argument of loadPacerStaff.
+     * Coaches are requested with StaffType.COACHES and players with StaffType.PLAYERS.
      */
-    private void loadCoachesData(PacerStaffListView pacerStaffListView, PacerCoachesAdapter pacerPlayersAdapter, boolean isFromPull) {
-        pacerStaffListView.loadPacerStaff(apiRequest(), 0, pacerPlayersAdapter, isFromPull);
+    private void loadCoachesData(PacerStaffListView pacerStaffListView, PacerCoachesAdapter pacerCoachesAdapter, boolean isFromPull) {
+        pacerStaffListView.loadPacerStaff(apiRequest(), StaffType.COACHES, pacerCoachesAdapter, isFromPull);
     }
 
     private void loadPlayersData(PacerStaffListView pacerStaffListView, PacerPlayersAdapter pacerPlayersAdapter) {
@@ -209,7 +210,7 @@ public class TeamRosterFragment extends BaseFragment {
     }
 
     private void loadPlayersData(PacerStaffListView pacerStaffListView, PacerPlayersAdapter pacerPlayersAdapter, boolean isFromPull) {
-        pacerStaffListView.loadPacerStaff(apiRequest(), 1, pacerPlayersAdapter, isFromPull);
+        pacerStaffListView.loadPacerStaff(apiRequest(), StaffType.PLAYERS, pacerPlayersAdapter, isFromPull);
     }
 
     /**

@@ -102,20 +102,7 @@ public class DFERealtimeManagerTest {
         AtomicReference<String> received = new AtomicReference<>();
         realtime.initialize(RuntimeEnvironment.getApplication());
         realtime.setRAWKeyAndChannels("sub-key-local", new String[]{"tm-1001"});
-        realtime.subscribe(ResponseType.RAW, "Vouchers", "tm-1001", new IRealtimeCallback() {
-            @Override
-            public void onReceiveRaw(String channel, String key, String message) {
-                received.set(channel + " " + key + " " + message);
-            }
-
-            @Override
-            public void onReceive(String key, String envKey, String title, String message) {
-            }
-
-            @Override
-            public void onReceiveLiveGame(String key, String envKey, List<?> message) {
-            }
-        });
+        realtime.subscribe(ResponseType.RAW, "Vouchers", "tm-1001", onRaw(received));
 
         PubNub publisher = StandInRule.publisher(manager);
         try {
@@ -137,20 +124,7 @@ public class DFERealtimeManagerTest {
         realtime.initialize(RuntimeEnvironment.getApplication());
         realtime.getRealtimeListner().subscribeChannels("sub-key-local", "game-1");
         realtime.getRealtimeListner().subscribeChannels("sub-key-local", "game-2");
-        realtime.subscribe(ResponseType.RAW, "Game", "game-2", new IRealtimeCallback() {
-            @Override
-            public void onReceiveRaw(String channel, String key, String message) {
-                received.set(channel);
-            }
-
-            @Override
-            public void onReceive(String key, String envKey, String title, String message) {
-            }
-
-            @Override
-            public void onReceiveLiveGame(String key, String envKey, List<?> message) {
-            }
-        });
+        realtime.subscribe(ResponseType.RAW, "Game", "game-2", onRaw(received));
 
         PubNub publisher = StandInRule.publisher(manager);
         try {
@@ -160,6 +134,24 @@ public class DFERealtimeManagerTest {
             realtime.unsubscribe("sub-key-local", new String[]{"game-2"});
         }
 
-        assertEquals("game-2", received.get());
+        assertEquals("game-2 Game \"tip-off\"", received.get());
+    }
+
+    /** A callback that keeps the raw message it receives as "channel key message". */
+    private static IRealtimeCallback onRaw(AtomicReference<String> received) {
+        return new IRealtimeCallback() {
+            @Override
+            public void onReceiveRaw(String channel, String key, String message) {
+                received.set(channel + " " + key + " " + message);
+            }
+
+            @Override
+            public void onReceive(String key, String envKey, String title, String message) {
+            }
+
+            @Override
+            public void onReceiveLiveGame(String key, String envKey, List<?> message) {
+            }
+        };
     }
 }

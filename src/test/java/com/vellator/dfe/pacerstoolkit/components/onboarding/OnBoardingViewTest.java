@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -43,23 +44,10 @@ public class OnBoardingViewTest {
 
     @Test
     public void theNextButtonPagesThroughTheScreensAndSwipingStaysOff() throws Exception {
-        standIn.records("onboarding", "[{\"uid\":\"onboarding\",\"version\":\"1\",\"template_fields\":\"{}\",\"screens\":["
-                + screen(2, "\"show_next_btn\":true") + "," + screen(1, "\"show_next_btn\":true") + ","
-                + screen(3, "\"is_endscreen\":true") + "]}]").start();
-        Application application = RuntimeEnvironment.getApplication();
-        PacersToolkitDatabase.getInstance(application).getOnBoardingDao().delete().subscribeOn(Schedulers.io()).blockingGet();
-        AtomicReference<List<DFEOnBoardConvertedModel>> stored = new AtomicReference<>();
-        ApiManager.getInstance(application).fetchOnBoarding(stored::set);
-        StandInRule.await(stored);
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        OnBoardingView onBoardingView = new OnBoardingView(activity,
+        OnBoardingView onBoardingView = showOnBoarding(screen(2, "\"show_next_btn\":true") + ","
+                + screen(1, "\"show_next_btn\":true") + "," + screen(3, "\"is_endscreen\":true"),
                 Robolectric.buildAttributeSet().addAttribute(R.attr.swipeEnabled, "false").build());
-        activity.setContentView(onBoardingView);
-        onBoardingView.initOnBoardComponent(uri -> { });
         CustomViewPager pager = onBoardingView.findViewById(R.id.viewpager);
-        StandInRule.await(() -> pager.getAdapter());
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getAdapter().getCount());
 
         onBoardingView.findViewById(R.id.button).performClick();
@@ -77,8 +65,16 @@ public class OnBoardingViewTest {
 
     @Test
     public void aPageShowsItsTitle() throws Exception {
+        OnBoardingView onBoardingView = showOnBoarding(screen(1, "\"is_endscreen\":true"), Robolectric.buildAttributeSet().build());
+        CustomViewPager pager = onBoardingView.findViewById(R.id.viewpager);
+
+        assertEquals("Page 1", ((TextView) pager.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Syncs an onboarding holding the given screens into the database and shows it in an OnBoardingView. */
+    private OnBoardingView showOnBoarding(String screens, AttributeSet attributes) throws Exception {
         standIn.records("onboarding", "[{\"uid\":\"onboarding\",\"version\":\"1\",\"template_fields\":\"{}\",\"screens\":["
-                + screen(1, "\"is_endscreen\":true") + "]}]").start();
+                + screens + "]}]").start();
         Application application = RuntimeEnvironment.getApplication();
         PacersToolkitDatabase.getInstance(application).getOnBoardingDao().delete().subscribeOn(Schedulers.io()).blockingGet();
         AtomicReference<List<DFEOnBoardConvertedModel>> stored = new AtomicReference<>();
@@ -86,13 +82,12 @@ public class OnBoardingViewTest {
         StandInRule.await(stored);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        OnBoardingView onBoardingView = new OnBoardingView(activity, Robolectric.buildAttributeSet().build());
+        OnBoardingView onBoardingView = new OnBoardingView(activity, attributes);
         activity.setContentView(onBoardingView);
         onBoardingView.initOnBoardComponent(uri -> { });
         CustomViewPager pager = onBoardingView.findViewById(R.id.viewpager);
         StandInRule.await(() -> pager.getAdapter());
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Page 1", ((TextView) pager.findViewById(R.id.title)).getText().toString());
+        return onBoardingView;
     }
 }

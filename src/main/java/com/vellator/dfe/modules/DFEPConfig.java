@@ -98,7 +98,14 @@ public class DFEPConfig {
     }
 
     /**
-     * Host (and port) of the PubNub service, reached over plain HTTP; empty for PubNub's own origin.
+     * Whether the host, and the PubNub origin, are reached over HTTPS.
+     */
+    public boolean isSsl() {
+        return is_ssl;
+    }
+
+    /**
+     * Host (and port) of the PubNub service, reached as is_ssl says; empty for PubNub's own origin.
      */
     public String getPubnub_origin() {
         return pubnub_origin;

@@ -161,12 +161,12 @@ public class PubNubManager {
     }
 
     /**
-     * Points a client at the origin that appconfig.json's pubnub_origin names, over plain HTTP.
-     * Without it the client keeps PubNub's own origin.
+     * Points a client at the origin that appconfig.json's pubnub_origin names, over HTTPS unless
+     * its is_ssl is false. Without it the client keeps PubNub's own origin.
      */
     private void setOrigin(PNConfiguration configuration) {
         if (mConfig != null && !TextUtils.isEmpty(mConfig.getPubnub_origin())) {
-            configuration.setOrigin(mConfig.getPubnub_origin()).setSecure(false);
+            configuration.setOrigin(mConfig.getPubnub_origin()).setSecure(mConfig.isSsl());
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DFERealtimeManagerTest {
@@ -135,6 +136,19 @@ public class DFERealtimeManagerTest {
         }
 
         assertEquals("game-2 Game \"tip-off\"", received.get());
+    }
+
+    @Test
+    public void aConfigOverSslReachesThePubNubOriginOverHttps() throws Exception {
+        DFEManager manager = standIn.start();
+        ReflectionHelpers.setField(manager.getConfig(), "is_ssl", true);
+        DFERealtimeManager realtime = manager.getRealtimeManager();
+        realtime.initialize(RuntimeEnvironment.getApplication());
+        realtime.getRealtimeListner().subscribeChannels("sub-key-local", "game-1");
+
+        PubNub client = ReflectionHelpers.getField(realtime.getRealtimeListner(), "mPubNub");
+        client.forceDestroy();
+        assertEquals("https://" + manager.getConfig().getPubnub_origin(), client.getBaseUrl());
     }
 
     /** A callback that keeps the raw message it receives as "channel key message". */

@@ -64,7 +64,7 @@ public class DFEUIKitManager {
             JSONObject customFieldJson;
             // The click_action must contain "inbox/" followed by the uid. For example,
             // "app/inbox/abc" gives the uid "abc".
-            if (inboxStr != null && inboxStr.contains("inbox")) {
+            if (inboxStr != null && inboxStr.contains("inbox/")) {
                 stateUrlStr = inboxStr.split("inbox/");
                 intent = new Intent(context, MessageActivity.class);
                 intent.putExtra("isInbox", true);

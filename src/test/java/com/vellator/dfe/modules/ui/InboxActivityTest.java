@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellator.dfe.DFEManager;
 import com.vellator.dfe.StandInRule;
 import com.vellator.dfe.library.R;
+import com.vellator.dfe.modules.policy.ErrorModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InboxActivityTest {
@@ -49,5 +57,37 @@ public class InboxActivityTest {
         TextView title = message.get().findViewById(R.id.message_title);
         StandInRule.await(() -> title.getText().length() > 0 ? title : null);
         assertEquals("Tip-off", title.getText().toString());
+    }
+    @Test
+    public void aPushNamingTheInboxWithoutAMessageIsPostedAsAPlainPush() throws Exception {
+        DFEManager manager = standIn.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("silent_push", false);
+        data.put("title", "Tip-off");
+        data.put("body", "Doors open at six");
+        List<Boolean> inbox = new ArrayList<>();
+
+        manager.getDFEPUIKitManager().didReceivedFirebaseNotification(host, "app/inbox", data, android.R.drawable.ic_dialog_info, host,
+                new DFEPNotificationCallback() {
+                    @Override
+                    public void onCompletion(HashMap<String, Object> hashMap, boolean ownNotification, boolean isDB, ErrorModel errorModel) {
+                        inbox.add(ownNotification);
+                    }
+
+                    @Override
+                    public NotificationManager setNotificationManager() {
+                        return null;
+                    }
+
+                    @Override
+                    public boolean setOwnNotification(Intent intent) {
+                        return false;
+                    }
+                });
+
+        assertEquals(List.of(false), inbox);
+        NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Tip-off", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }

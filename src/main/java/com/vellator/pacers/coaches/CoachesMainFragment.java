@@ -164,16 +164,21 @@ public class CoachesMainFragment extends BaseFragment {
     private void selectTabByDeepLink() {
         if (!TextUtils.isEmpty(mDeepLink)) {
             Log.e(TAG, "selectTabByDeepLink: =============>" + mDeepLink);
-            getPositionByDeepLink(mDeepLink);
+            int position = getPositionByDeepLink(mDeepLink);
+            if (position != -1) {
+                mTabBarView.manageTabBarOrder(null, position);
+            }
         }
     }
 
     private int getPositionByDeepLink(String mDeepLink) {
-        // Stays -1 when there are no tabs.
+        // Stays -1 when no tab's menu key is the link.
         int position = -1;
-        if (mTabBarFragmentModelList.size() > 0) {
-            mTabBarFragmentModelList.get(0).getMenuKey().equalsIgnoreCase(mDeepLink);
-            position = 0;
+        for (int i = 0; i < mTabBarFragmentModelList.size(); i++) {
+            if (mTabBarFragmentModelList.get(i).getMenuKey().equalsIgnoreCase(mDeepLink)) {
+                position = i;
+                break;
+            }
         }
         return position;
     }

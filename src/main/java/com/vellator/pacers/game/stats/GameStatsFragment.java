@@ -100,12 +100,22 @@ public class GameStatsFragment extends BaseFragment {
 
         // This flag guards setMenuVisibility. Until the view exists, liveGameViewModel and
         // mMainHandler are null and must not be touched. setUp() runs right after, on the same
-        // thread, before any later visibility call.
+        // thread, before any later visibility call. A tab that was already shown when its view was
+        // made attaches its observers here.
         isOnResumeCalled = true;
 
         setUp();
         loadBoxScore(view);
+        if (isMenuVisible()) {
+            addObservers();
+        }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isOnResumeCalled = false;
     }
 
     private void setUp() {

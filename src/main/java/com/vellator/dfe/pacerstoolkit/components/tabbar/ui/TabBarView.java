@@ -199,10 +199,7 @@ public class TabBarView extends BaseComponent {
         }
         FragmentManager fragmentManager = mHostFragment != null ? mHostFragment.getChildFragmentManager()
                 : ((FragmentActivity) mContext).getSupportFragmentManager();
-        // As a pager does for its current page, the shown fragment is told that it is visible
-        // once its view exists.
-        fragmentManager.beginTransaction().replace(R.id.tab_bar_container, fragment)
-                .runOnCommit(() -> fragment.setMenuVisibility(true)).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().replace(R.id.tab_bar_container, fragment).commitAllowingStateLoss();
         if (mTabBarInteractor != null) {
             mTabBarInteractor.onCurrentFragmentSelected(model, position);
         }

@@ -5,6 +5,7 @@ import static com.vellator.ignite.microsdk.component.ticketcontroller.TicketCont
 import static com.vellator.ignite.microsdk.component.ticketcontroller.TicketControllerTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -89,6 +91,18 @@ public class MainActivityTest {
             return schedule.findViewById(R.id.schedule_event_list_view).isShown() ? schedule : null;
         });
         assertFalse(schedule.findViewById(R.id.schedule_game_list_view).isShown());
+    }
+
+    @Test
+    public void aPlayerOpenedFromAnotherScreenReportsItsOpeningWithThatScreen() throws Exception {
+        standIn.sampleData().start();
+
+        MainActivity main = launch(new Intent().putExtra(RouterManager.DEEP_LINK_URL, "pacers://screen/team/roster/players?pid=101")
+                .putExtra("FROM_SCREEN", "Home"));
+        Robolectric.buildActivity(PlayerInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+
+        assertTrue(ShadowLog.getLogsForTag("AnalyticsManager").stream()
+                .anyMatch(log -> log.msg.startsWith("Screen Open ") && log.msg.contains("Parent=Home")));
     }
 
     @Test

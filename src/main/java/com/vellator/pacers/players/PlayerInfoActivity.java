@@ -52,8 +52,6 @@ public class PlayerInfoActivity extends AppCompatActivity implements MotionLayou
 
         Intent intent = getIntent();
 
-        triggerOpenEvent();
-
         // Only a missing name triggers a lookup. A lookup can also replace playerid with the id
         // stored on the found player.
         if (intent != null) {
@@ -68,6 +66,8 @@ public class PlayerInfoActivity extends AppCompatActivity implements MotionLayou
             }
 
         }
+
+        triggerOpenEvent();
 
 
         // The fragment is built before any network lookup can finish. It reads the name itself in

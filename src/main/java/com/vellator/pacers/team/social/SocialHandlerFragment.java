@@ -65,9 +65,9 @@ public class SocialHandlerFragment extends BaseFragment {
         if(onAndroid == null){
             return;
         }
-        Uri uri = Uri.parse(onAndroid.getDeepLink());
         String webLink = onAndroid.getWebLink();
         try {
+            Uri uri = Uri.parse(onAndroid.getDeepLink());
             Intent nativeMediaIntent = new Intent(Intent.ACTION_VIEW, uri);
             String packageName = onAndroid.getPackageName();
             // The intent is pinned to the given app only when a package name is present. Otherwise
